@@ -1,0 +1,87 @@
+package com.dratalor;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.dratalor.appconstant.AppPrefrences;
+
+public class SplashScreenActivity extends AppCompatActivity {
+    /**
+     * Time in milliseconds the splash stays up before the next screen is chosen.
+     */
+    private long mDelay = 3000;
+    private static Animation ANIM_CLC_WISE, ANIM_ANTI_CLC_WISE;
+    private static ProgressDialog mCstPrgDia;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash_screen);
+
+        FirebaseApp.initializeApp(this.getApplicationContext());
+        // The token is only logged here, after Firebase has been initialised on the line above.
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Log.d("Not", "Token [" + token + "]");
+
+
+        // The status bar is painted gray only from API 28 onward; older versions keep the default.
+        if (Build.VERSION.SDK_INT >= 28) {
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(Color.GRAY);
+        }
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                AppPrefrences appPrefrences = new AppPrefrences(SplashScreenActivity.this);
+                // Goes to the home screen unless the login type is "s" and the profile is not
+                // saved ("n"); in that case nothing is started.
+                if (!appPrefrences.getLoginType().equalsIgnoreCase("s")
+                        || !appPrefrences.getIsProfileSaved().equalsIgnoreCase("n")) {
+                    startActivity(new Intent(SplashScreenActivity.this, HomeScreen.class));
+                    finish();
+                }
+            }
+        }, mDelay);
+    }
+
+    /**
+     * The splash finishes whenever it is paused, so back navigation never returns to it.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}

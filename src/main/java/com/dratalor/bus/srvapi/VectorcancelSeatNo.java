@@ -1,0 +1,57 @@
+package com.dratalor.bus.srvapi;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+public class VectorcancelSeatNo extends Vector<cancelSeatNo> implements KvmSerializable{
+	/**
+	 * Builds one cancelSeatNo per child whose class is exactly SoapObject. Null and primitive
+	 * children are skipped, and a null soapObject leaves the list empty.
+	 */
+	public VectorcancelSeatNo(SoapObject soapObject) {  
+        super();  
+         if(soapObject==null)return;  
+        int count = soapObject.getPropertyCount();  
+        for(int x=0;x<count;x++) {  
+            Object j = soapObject.getProperty(x);  
+            if(j!=null && j.getClass().equals(SoapObject.class)){
+            	SoapObject soo = (SoapObject)soapObject.getProperty(x);  
+                cancelSeatNo csno = new cancelSeatNo(soo);
+                add(csno);      
+            }  
+        }  
+    }  
+	  
+	public VectorcancelSeatNo() {}  
+    public Object getProperty(int arg0) {  
+        return get(arg0);  
+    }  
+      
+    public int getPropertyCount() {  
+        return (int)size();  
+    }  
+    /**
+     * Every element is written as "cancelSeatNo" with type cancelSeatNo.
+     */
+    @SuppressWarnings("rawtypes")
+	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {  
+        info.type = cancelSeatNo.class;  
+        info.name = "cancelSeatNo";  
+    }  
+      
+    /**
+     * No-op, so elements come only from the constructor or Vector methods.
+     */
+    public void setProperty(int arg0, Object arg1) {}  
+    public String getInnerText()
+    {  
+      return null;  
+    }  
+	@Override  
+    public void setInnerText(String s)  
+    {}
+}

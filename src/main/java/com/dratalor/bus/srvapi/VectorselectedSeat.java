@@ -1,0 +1,55 @@
+package com.dratalor.bus.srvapi;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+public class VectorselectedSeat extends Vector<selectedSeat> implements KvmSerializable{
+	/**
+	 * Builds one selectedSeat per child whose class is exactly SoapObject. Null and primitive
+	 * children are skipped, and a null soapObject gives an empty list.
+	 */
+	public VectorselectedSeat(SoapObject soapObject) {  
+        super();  
+         if(soapObject ==null)return;
+        int count = soapObject.getPropertyCount();  
+        for(int x=0;x<count;x++) {  
+            Object j = soapObject.getProperty(x);  
+            if(j!=null && j.getClass().equals(SoapObject.class)){
+            	SoapObject soo = (SoapObject)soapObject.getProperty(x);  
+                selectedSeat slst = new selectedSeat(soo);
+                add(slst);      
+            }  
+        }  
+    }
+    public VectorselectedSeat(){}
+	public Object getProperty(int arg0) {  
+        return get(arg0);  
+    }  
+      
+    public int getPropertyCount() {  
+        return (int)size();  
+    }  
+    /**
+     * Every element is written as "selectedSeat" with type selectedSeat.
+     */
+    @SuppressWarnings("rawtypes")
+	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {  
+        info.name = "selectedSeat";  
+        info.type = selectedSeat.class;  
+    }  
+    /**
+     * No-op, so ksoap2 cannot set elements by index.
+     */
+    public void setProperty(int arg0, Object arg1) {}
+	public String getInnerText()
+    {
+      return null;
+    }  
+	@Override  
+    public void setInnerText(String s)
+    {}
+}
