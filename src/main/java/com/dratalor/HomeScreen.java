@@ -548,7 +548,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 			}
 			break;
 		case R.id.about_us:
-			intent = new Intent(HomeScreen.this, WebLink.class);
+			intent = new Intent(HomeScreen.this, About_us.class);
 			break;
 
 		case R.id.contact_us:

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.dratalor.utils.StaticUtils;
+
 public class Raise_complaint extends Activity{
 	private WebView myWebView;
 	LinearLayout backLayout;
@@ -40,7 +42,7 @@ public class Raise_complaint extends Activity{
 		myWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		myWebView.setWebViewClient(new Raise_complaint.MyBrowser());
 
-		myWebView.loadUrl("http://203.0.113.10/helpdesk/");
+		myWebView.loadUrl(StaticUtils.SERVER + "/helpdesk/");
 
 		backLayout.setOnClickListener(new View.OnClickListener() {
 

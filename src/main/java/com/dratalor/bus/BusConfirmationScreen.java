@@ -179,7 +179,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 			String mResult = "";
 			if (mArrLstPNRs.size() > 1) {
 				HTTPGet httpGet = new HTTPGet();
-				String mApiName = "http://www.ticketalerts.example/Alerts/alerts.do?busEmailpnr="
+				String mApiName = StaticUtils.SERVER + "/Alerts/alerts.do?busEmailpnr="
 						+ mArrLstPNRs.get(1);
 				mResult = httpGet.establishHttpConnection(mApiName);
 				try {

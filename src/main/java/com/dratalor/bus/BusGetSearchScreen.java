@@ -606,7 +606,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 	ImageView ivLogo;
 	TextView tvViaText;
 	TextView tvTotalTime;
-	private String mBaseUrlSrvLogo = "http://media.logos.example/cdn/app_logos/";
+	private String mBaseUrlSrvLogo = StaticUtils.IMAGES_BASE_URL;
 	private String SrvLogoExtension = ".gif";
 	private void mSetDisplayDate(Date date) {
 		mTvJourneyDay.setText(mSmpDtFrmt.format(date));

@@ -209,7 +209,7 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
 		mTvSeatNum =(TextView)findViewById(R.id.xTvSeatNum);
 
 		@SuppressWarnings("unchecked")
-		ArrayList<Integer> mAList=( ArrayList<Integer>)mCrntPrcsSrv.getSelectedSeat();
+		ArrayList<String> mAList=mCrntPrcsSrv.getSelectedSeat();
 		// Sorts the service's own seat list in place, so the order stays sorted in the copy
 		// written back on NEXT.
 		Collections.sort(mAList);

@@ -361,7 +361,7 @@ private class mPaymentProcessInitialization extends AsyncTask<String, Void, Stri
 		JSONObject json_param = new JSONObject();
 		String resultFromServer = "";
 		try {
-			ArrayList<TentativeBooking> metBook=(ArrayList<TentativeBooking>) mBun.getParcelableArrayList("keyTentativeBooking");
+			ArrayList<TentativeBooking> metBook=mBun.getParcelableArrayList("keyTentativeBooking");
 			json_param.put("obNo", metBook.get(0).getBiWSOBNo());
 			json_param.put("amount", amount);
 			if(mSelectedPG==1){

@@ -557,7 +557,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 		CustomisedProgressDialog.SHOW_CUST_DIA(PaytmProcessScreen.this,
 				ErrorMessages.PLEASE_WAIT);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://203.0.113.94:8082/paytm_java/rest/getChecksum", params,
+		client.get(StaticUtils.SERVER + "/paytm_java/rest/getChecksum", params,
 				new AsyncHttpResponseHandler() {
 
 					// When the response returned by REST has Http response
