@@ -2,7 +2,7 @@ package com.dratalor;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.URL;
+import java.net.ServerSocket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,22 +11,29 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import com.dratalor.utils.StaticUtils;
-
 import stubserver.StubServer;
 
 /**
- * Test helper: the replacement server of stubs/ in this JVM, on the address the app's setting
- * names, with fresh state; and a way to wait until the app's background tasks and the main looper
- * have settled.
+ * Test helper: the replacement server of stubs/ in this JVM, with fresh state, on a free port that
+ * the app's setting (the system property dratalor.server) is pointed at before the app reads it;
+ * and a way to wait until the app's background tasks and the main looper have settled.
  */
 public class TestServer {
+
+	private static StubServer server;
 
 	private static final ExecutorService POOL = Executors.newCachedThreadPool();
 	private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
 	public static StubServer start() throws Exception {
-		StubServer server = StubServer.start(new URL(StaticUtils.SERVER).getPort());
+		if (server == null) {
+			int port;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
+			System.setProperty("dratalor.server", "http://127.0.0.1:" + port);
+			server = StubServer.start(port);
+		}
 		server.reset();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			IN_FLIGHT.incrementAndGet();
