@@ -403,7 +403,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 		returnFromCity = (TextView) findViewById(R.id.xTvFromCity1);
 		returnDepartDateTime = (TextView) findViewById(R.id.xTvDepartDateTime1);
 		returnToCity = (TextView) findViewById(R.id.xTvToCity1);
-		returnArrivalDateTime = (TextView) findViewById(R.id.xTvArrivalDateTime);
+		returnArrivalDateTime = (TextView) findViewById(R.id.xTvArrivalDateTime1);
 		returnPnr = (TextView) findViewById(R.id.xTvPNR1);
 		returnTransactionId = (TextView) findViewById(R.id.xTvTransactionId1);
 		returnPickPointName = (TextView) findViewById(R.id.xTvPickPointName1);

@@ -1021,7 +1021,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
                 if(mNtWkSt.isNetworkAvailable())
                 {
                    CustomisedProgressDialog.SHOW_CUST_DIA(FinalBusScreen.this,"Please wait..");
-                   mEtCpnCode.getText().toString().trim();
+                   new ApplyCoupon(mEtCpnCode.getText().toString().trim()).execute();
                 }else
                 {
                     //Show Network Dialog

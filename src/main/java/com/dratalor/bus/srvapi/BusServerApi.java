@@ -590,7 +590,7 @@ public class BusServerApi {
     }
 
     public void ConfirmBookingAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, confirmBkgResponse>() {
+        AsyncTask<Void, Void, confirmBkgResponse> task = new AsyncTask<Void, Void, confirmBkgResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
