@@ -273,7 +273,8 @@ final class BookingOps {
             return out;
         }
         o.couponCode = js(in, "couponCode");
-        o.couponDiscount = num(js(in, "couponDiscountAmount"));
+        o.couponDiscount = 0;                                              // "onward[,return]"
+        for (String d : js(in, "couponDiscountAmount").split(",")) o.couponDiscount += num(d);
         o.loyaltyDiscount = num(js(in, "loyaltyDiscountAmount"));
         o.redeemedPoints = (long) num(js(in, "redeemedPoints"));
         long gained = 0;

@@ -399,7 +399,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
                             Element pDoc = Jsoup.parse(html);
                             Log.e("BI Res", html.toString());
                             //getting data from parameters
-                            String pStrEncryptedData = between(pDoc.select("input[name*=encryption").first().toString(), "value=", ">");
+                            String pStrEncryptedData = between(pDoc.select("input[name*=encryption]").first().toString(), "value=", ">");
                             pStrEncryptedData = pStrEncryptedData.substring(1, pStrEncryptedData.length() - 1);
                             Log.e("decryptsbleData", pStrEncryptedData);
                             String pStrDecryptData = pStrEncryptedData;

@@ -6,15 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -37,10 +47,12 @@ import com.dratalor.bus.models.ParcelBoardingDropPoint;
 import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.bus.models.Passenger;
 import com.dratalor.bus.models.SelecetedService;
+import com.dratalor.payment.BIWalletScreen;
 import com.dratalor.payment.BilldeskPaymentActivity;
 import com.dratalor.payment.PaymentModeScreen;
 import com.dratalor.payment.StatusActivity;
 import com.dratalor.utils.ErrorMessages;
+import com.dratalor.utils.StaticUtils;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -270,5 +282,44 @@ public class BookingTest {
 		// at most 20 % of 260 in points worth 0.5 each: 104 points, 52 rupees
 		assertEquals("208", text(pay, R.id.xTvFareVal));
 		assertNotNull(pay);
+	}
+
+	@Test
+	public void doneAfterSevenMinutesShowsExpiry() throws Exception {
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7).plusSeconds(1));
+		fin.findViewById(R.id.xTvDone).performClick();
+		assertEquals(ErrorMessages.TRANSACTION_EXPIRED, dialogText());
+		assertNull(shadowOf(fin).getNextStartedActivity());
+	}
+
+	@Test
+	public void walletPageAnswersUnpaidAndScreenShowsFailure() throws Exception {
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		fin.findViewById(R.id.xTvDone).performClick();
+		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
+		pay.findViewById(R.id.xLinLayWallet).performClick();
+		TestServer.idle();
+		BIWalletScreen wallet = next(pay, BIWalletScreen.class);
+
+		// the WebView's part: submit the page's form to the wallet, hand the answer to the page's bridge
+		WebView web = wallet.findViewById(R.id.xWvWallet);
+		Matcher m = Pattern.compile("name='encryption'' value='([^']*)'").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
+		assertTrue(m.find());
+		HttpURLConnection c = (HttpURLConnection) new URL(StaticUtils.BI_WALLET_ACTION_URL).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(("encryption=" + URLEncoder.encode(m.group(1), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		Object bridge = shadowOf(web).getJavascriptInterface("HTMLOUT");
+		Method intercept = bridge.getClass().getMethod("mInterCept", String.class);
+		intercept.setAccessible(true);
+		intercept.invoke(bridge, "<Busindia>" + page + "</Busindia>");
+		TestServer.idle();
+
+		assertEquals(View.VISIBLE, wallet.findViewById(R.id.xLinLayError).getVisibility());
+		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, text(wallet, R.id.xTvError));
+		assertNull(shadowOf(wallet).getNextStartedActivity());
+		assertEquals("TENTATIVE", server.state.orders.values().iterator().next().status);
 	}
 }
