@@ -1,7 +1,6 @@
 package com.dratalor.bus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -281,7 +280,6 @@ public class BookingTest {
 		TestServer.idle();
 		// at most 20 % of 260 in points worth 0.5 each: 104 points, 52 rupees
 		assertEquals("208", text(pay, R.id.xTvFareVal));
-		assertNotNull(pay);
 	}
 
 	@Test
