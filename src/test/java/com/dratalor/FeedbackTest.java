@@ -10,7 +10,9 @@ import java.util.Map;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.dratalor.utils.ErrorMessages;
 
 import stubserver.StubServer;
 
@@ -94,7 +98,7 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void refusesMissingProductAndGuestFieldsAndReportsFailedSend() throws Exception {
+	public void refusesMissingGuestFieldsProductAndNetwork() throws Exception {
 		FeedBackScreen screen = open(R.id.xLinLayFeedBack, FeedBackScreen.class);
 		assertEquals("Please enter Name.", submit(screen));
 		fillGuest(screen);
@@ -102,10 +106,9 @@ public class FeedbackTest {
 		assertEquals(0, server.state.feedback.size());
 
 		pick(screen, R.id.radioCabs);
-		server.stop();
-		assertEquals("Connection error.", submit(screen));
-		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.xBtnOk).performClick();
-		assertFalse(screen.isFinishing());
+		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals(ErrorMessages.NO_NW, submit(screen));
+		assertEquals(0, server.state.feedback.size());
 	}
 
 	@Test
