@@ -88,6 +88,7 @@ final class SearchOps {
     }
 
     static List<Xml> idProofs(State st, Req r) {
+        if (!st.operators.containsKey(r.str("stuIDs"))) return fail("Unknown operator.");
         Xml list = Xml.el("idProofs");
         for (IdProof p : st.idProofs) list.add(Xml.el("idProof").t("idProofID", p.id).t("idProofName", p.name));
         if (st.idProofs.isEmpty()) return fail("No ID proofs available.");

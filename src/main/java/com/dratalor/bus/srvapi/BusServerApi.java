@@ -193,7 +193,7 @@ public class BusServerApi {
     }
 
     public void GetBoardingPointsAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, boardingPointsResponse>() {
+        AsyncTask<Void, Void, boardingPointsResponse> task = new AsyncTask<Void, Void, boardingPointsResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
@@ -392,7 +392,7 @@ public class BusServerApi {
     }
 
     public void GetSeatlayoutAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, seatLayout>() {
+        AsyncTask<Void, Void, seatLayout> task = new AsyncTask<Void, Void, seatLayout>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
@@ -727,7 +727,7 @@ public class BusServerApi {
     }
 
     public void GetIDProofsAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, idProofResponse>() {
+        AsyncTask<Void, Void, idProofResponse> task = new AsyncTask<Void, Void, idProofResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
