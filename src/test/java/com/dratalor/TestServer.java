@@ -26,7 +26,13 @@ public class TestServer {
 	private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
 	public static StubServer start() throws Exception {
+		// A test class that runs in another Robolectric sandbox has its own copy of these classes;
+		// the server that copy started still holds the port, so it is stopped first.
+		Object other = System.getProperties().get(StubServer.class.getName());
+		if (other instanceof Runnable && other.getClass().getClassLoader() != TestServer.class.getClassLoader())
+			((Runnable) other).run();
 		StubServer server = StubServer.start(new URL(StaticUtils.SERVER).getPort());
+		System.getProperties().put(StubServer.class.getName(), (Runnable) server::stop);
 		server.reset();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			IN_FLIGHT.incrementAndGet();
