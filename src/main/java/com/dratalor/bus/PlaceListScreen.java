@@ -86,7 +86,7 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
 			// The position counts rows of the shown, possibly filtered list; indexOf maps it back
 			// to the index in the full list.
 			mGoBackToSearchScreen(Integer.toString(mArrLstPlc_Copy
-					.indexOf(mArrLstFilter.get(position))));
+					.indexOf(mArrLstPlc.get(position))));
 		} catch (Exception ae) {
 			mGoBackToSearchScreen(Integer.toString(mArrLstPlc_Copy
 					.indexOf(mArrLstPlc_Copy.get(position))));

@@ -98,7 +98,7 @@ public class BusServerApi {
      * SoapObject on the background thread, so reusing one object carries a second wsUser entry.
      */
     public void GetAvailableServicesForAndroidAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, availableServiceResponse>() {
+        AsyncTask<Void, Void, availableServiceResponse> task = new AsyncTask<Void, Void, availableServiceResponse>() {
             @Override
             protected void onPreExecute() {
                 // onPreExecute and onPostExecute run on the main thread.
