@@ -627,7 +627,6 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
         // The name list must exist before mGetPlaces, since setPlaces fills it.
         mArrLstPlcName = new ArrayList<String>();
 
-        mGetPlaces();
         
         // Last Search
         mSId = new ArrayList<>();
@@ -644,6 +643,8 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
         getLastSearch();
+        // After getLastSearch, which closes the database that setPlaces reads on its own thread.
+        mGetPlaces();
 
 
     }

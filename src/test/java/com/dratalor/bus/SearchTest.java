@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dratalor.HomeScreen;
 import com.dratalor.R;
+import com.dratalor.appconstant.AppPrefrences;
 import com.dratalor.TestServer;
 import com.dratalor.calendar.CalendarView;
 import com.dratalor.database.BusIndiaDatabase;
@@ -54,6 +56,11 @@ public class SearchTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.start();
+		// the database helper is a singleton; each test starts with an empty database of its own
+		java.lang.reflect.Field db = BusIndiaDatabase.class.getDeclaredField("mObj");
+		db.setAccessible(true);
+		if (db.get(null) != null) ((BusIndiaDatabase) db.get(null)).close();
+		db.set(null, null);
 	}
 
 	@Test
@@ -61,7 +68,7 @@ public class SearchTest {
 		BusGetSearchScreen list = search("TRIVANDRUM", "KOCHI", 1);
 		LocalDate day = LocalDate.now().plusDays(1);
 		assertEquals("TRIVANDRUM to KOCHI", text(list, R.id.xTvHeader));
-		assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy")), text(list, R.id.xTvJourneyDay));
+		assertEquals(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy")), text(list, R.id.xTvJourneyDay));
 		// services 1001 (06:00) and 1003 (22:30), in departure order, all 40 / 24 seats free
 		assertEquals(List.of("TripCode : TVMEKM0600", "TripCode : TVMEKM2230"), column(list, R.id.trip_code));
 		assertEquals(List.of("40", "24"), column(list, R.id.xTvSeatVal));
@@ -126,9 +133,7 @@ public class SearchTest {
 
 	@Test
 	public void lastSearchRunsAgainFromTheStripAndFromTheListThenIsCleared() throws Exception {
-		BusSearchScreen form = openSearchForm();
-		pickPlace(form, R.id.xLinLaySource, "KOCHI");
-		pickPlace(form, R.id.xLinLayDest, "TRIVANDRUM");
+		BusSearchScreen form = formWith("KOCHI", "TRIVANDRUM");
 		form.findViewById(R.id.xTvRoundTrip).performClick();
 		pickDate(form, R.id.xLinLayDepartDate, 1);
 		pickDate(form, R.id.xLinLayRoundTripDate, 3);
@@ -171,9 +176,7 @@ public class SearchTest {
 
 	@Test
 	public void searchIsRefusedForTheSamePlaceOrAReturnBeforeDeparture() throws Exception {
-		BusSearchScreen form = openSearchForm();
-		pickPlace(form, R.id.xLinLaySource, "KOCHI");
-		pickPlace(form, R.id.xLinLayDest, "KOCHI");
+		BusSearchScreen form = formWith("KOCHI", "KOCHI");
 		form.findViewById(R.id.xBtnSearch).performClick();
 		assertEquals(ErrorMessages.SAME_SRC_DST, dialogMessage());
 		assertNull(shadowOf(form).getNextStartedActivity());
@@ -204,13 +207,38 @@ public class SearchTest {
 		assertEquals("BENGALURU", text(form, R.id.xTvSourceCity));
 	}
 
+	@Test
+	public void placesAreFetchedOnceAndKeptSevenDays() throws Exception {
+		BusSearchScreen form = openSearchForm();
+		assertEquals(List.of("BENGALURU", "CHENNAI", "KOCHI", "KOZHIKODE", "TRIVANDRUM"), placeNames(form));
+		synchronized (server.state) { server.state.places.add(new State.Place("6", "MYS", "MYSURU")); }
+		AppPrefrences prefs = new AppPrefrences(form);
+		prefs.saveGetPlace_LastCalled(LocalDate.now().minusDays(6).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")));
+		assertEquals(5, placeNames(openSearchForm()).size());
+		prefs.saveGetPlace_LastCalled(LocalDate.now().minusDays(7).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")));
+		assertTrue(placeNames(openSearchForm()).contains("MYSURU"));
+	}
+
+	@Test
+	public void previousDayBeforeTodayIsRefused() throws Exception {
+		BusSearchScreen form = formWith("KOCHI", "KOZHIKODE");
+		form.findViewById(R.id.xBtnSearch).performClick();
+		BusGetSearchScreen list = Robolectric.buildActivity(BusGetSearchScreen.class,
+				shadowOf(form).getNextStartedActivity()).setup().get();
+		TestServer.idle();
+		String today = text(list, R.id.xTvJourneyDay);
+		list.findViewById(R.id.xTvPreviousDay).performClick();
+		TestServer.idle();
+		assertEquals("Sorry you can not book a ticket in previous day", ShadowToast.getTextOfLatestToast());
+		assertEquals(today, text(list, R.id.xTvJourneyDay));
+		assertEquals(1, lastSearchRows(form));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** HomeScreen bus tile -> BusSearchScreen -> pick places and date -> search; returns the result screen, loaded. */
 	private BusGetSearchScreen search(String from, String to, int daysAhead) throws Exception {
-		BusSearchScreen form = openSearchForm();
-		pickPlace(form, R.id.xLinLaySource, from);
-		pickPlace(form, R.id.xLinLayDest, to);
+		BusSearchScreen form = formWith(from, to);
 		pickDate(form, R.id.xLinLayDepartDate, daysAhead);
 		form.findViewById(R.id.xBtnSearch).performClick();
 		Intent next = shadowOf(form).getNextStartedActivity();
@@ -218,6 +246,13 @@ public class SearchTest {
 		BusGetSearchScreen list = Robolectric.buildActivity(BusGetSearchScreen.class, next).setup().get();
 		TestServer.idle();
 		return list;
+	}
+
+	private BusSearchScreen formWith(String from, String to) throws Exception {
+		BusSearchScreen form = openSearchForm();
+		pickPlace(form, R.id.xLinLaySource, from);
+		pickPlace(form, R.id.xLinLayDest, to);
+		return form;
 	}
 
 	private BusSearchScreen openSearchForm() throws Exception {
@@ -241,6 +276,13 @@ public class SearchTest {
 			if (name.equals(lv.getAdapter().getItem(i))) pos = i;
 		tapRow(lv, pos);
 		giveResult(form, places);
+	}
+
+	/** The names the form hands to its place list. */
+	private static List<String> placeNames(BusSearchScreen form) {
+		form.findViewById(R.id.xLinLaySource).performClick();
+		shadowOf(form).getNextStartedActivity();
+		return shadowOf(form).getNextStartedActivityForResult().intent.getStringArrayListExtra("keyPlaceList");
 	}
 
 	private void pickDate(BusSearchScreen form, int row, int daysAhead) throws Exception {
