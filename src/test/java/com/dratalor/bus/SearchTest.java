@@ -72,8 +72,8 @@ public class SearchTest {
 		// services 1001 (06:00) and 1003 (22:30), in departure order, all 40 / 24 seats free
 		assertEquals(List.of("TripCode : TVMEKM0600", "TripCode : TVMEKM2230"), column(list, R.id.trip_code));
 		assertEquals(List.of("40", "24"), column(list, R.id.xTvSeatVal));
-		// a seat booked on the server counts
-		server.state.addConfirmedBooking("1", "1001", day, "a@b.cd", "9876543210", "3", "4");
+		// seats booked on the server count; next day, then back
+		synchronized (server.state) { server.state.addConfirmedBooking("1", "1001", day, "a@b.cd", "9876543210", "3", "4"); }
 		list.findViewById(R.id.xTvNextDay).performClick();
 		TestServer.idle();
 		list.findViewById(R.id.xTvPreviousDay).performClick();
