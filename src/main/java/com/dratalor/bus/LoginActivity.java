@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.dratalor.R;
+
 /**
  * The login screen that a guest reaches from HomeScreen: it opens LoginWithBusIndiaScreen,
  * passing on the "Screen" extra (the screen to open after login), and is what that screen comes
@@ -24,6 +26,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setGravity(Gravity.CENTER);
 		Button login = new Button(this);
+		login.setId(R.id.xBtnLogin);
 		login.setText("Login with DRATALOR");
 		login.setOnClickListener(this);
 		layout.addView(login);
