@@ -259,7 +259,7 @@ public class BusServerApi {
     }
 
     public void GetDetailsForCancellationAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, detailsForCancellationResponse>() {
+        AsyncTask<Void, Void, detailsForCancellationResponse> task = new AsyncTask<Void, Void, detailsForCancellationResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
@@ -458,7 +458,7 @@ public class BusServerApi {
     }
 
     public void GetTicketDetailsAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, ticketDetailsResponse>() {
+        AsyncTask<Void, Void, ticketDetailsResponse> task = new AsyncTask<Void, Void, ticketDetailsResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
@@ -662,7 +662,7 @@ public class BusServerApi {
     }
 
     public void ConfirmFullCancellationAsync(SoapObject param) {
-        AsyncTask task = new AsyncTask<Void, Void, fullCancellationResponse>() {
+        AsyncTask<Void, Void, fullCancellationResponse> task = new AsyncTask<Void, Void, fullCancellationResponse>() {
             @Override
             protected void onPreExecute() {
                 eventHandlers.ServerApiCallStarted_BSApi();
