@@ -41,7 +41,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerThenLoginFromHomeLandsOnAskedScreenWithNameOnHome() throws Exception {
+	public void registerThenLoginFromHomeGuestLabelShowsNameOnHome() throws Exception {
 		ActivityController<HomeScreen> homeCtl = Robolectric.buildActivity(HomeScreen.class).setup();
 		HomeScreen home = homeCtl.get();
 		TestServer.idle();
@@ -68,15 +68,11 @@ public class AccountTest {
 		assertEquals("9847012345", u.mobile);
 		assertEquals("Thrissur", u.city);
 
-		// A guest asking for My Profile logs in and lands there.
-		home.findViewById(R.id.xLinLayMyProfile).performClick();
-		login = next(home, LoginActivity.class);
+		// Back on the login screen the guest label opened: log in with the new password.
 		biLogin = next(clickLogin(login), LoginWithBusIndiaScreen.class);
 		submitLogin(biLogin, "asha@example.com", "secret12");
-		MyProfileScreen profile = next(biLogin, MyProfileScreen.class);
+		assertNull(shadowOf(biLogin).getNextStartedActivity());
 		assertTrue(biLogin.isFinishing() && login.isFinishing());
-		assertEquals("Asha K", text(profile, R.id.xTvName));
-		assertEquals("asha@example.com", text(profile, R.id.xTvEmail));
 		assertEquals(u.id, new AppPrefrences(home).getUserId());
 		homeCtl.pause().resume();
 		assertEquals("Asha K", text(home, R.id.xTvUserName));
@@ -116,6 +112,8 @@ public class AccountTest {
 	@Test
 	public void editProfileSavesOnServerAndInPrefs() throws Exception {
 		MyProfileScreen profile = loginTo("MyProfile", "demo1234", MyProfileScreen.class);
+		assertEquals("demo@dratalor.example", text(profile, R.id.xTvEmail));
+		assertEquals("01/01/1990", text(profile, R.id.xTvDob));
 		profile.findViewById(R.id.xBtnEditProfile).performClick();
 		EditProfileScreen edit = next(profile, EditProfileScreen.class);
 		assertEquals("Demo User", text(edit, R.id.xEtName));
@@ -159,7 +157,10 @@ public class AccountTest {
 		u.pointsEarned = 620;
 		u.pointsRedeemed = 20;
 		u.walletBalance = 250.4;
-		MyAccountScreen account = loginTo("MyAccount", "demo1234", MyAccountScreen.class);
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		TestServer.idle();
+		home.findViewById(R.id.xLinLayMyAccount).performClick();
+		MyAccountScreen account = loginFrom(next(home, LoginActivity.class), "demo1234", MyAccountScreen.class);
 		TestServer.idle();
 		assertEquals("Demo User", text(account, R.id.xTvNameVal));
 		assertEquals("Silver", text(account, R.id.xTvStatus));
@@ -175,7 +176,10 @@ public class AccountTest {
 	// Logs the demo user in from LoginActivity with the "Screen" extra; returns the screen opened.
 	private <T extends Activity> T loginTo(String screen, String password, Class<T> expected) throws Exception {
 		Intent intent = new Intent().putExtra("Screen", screen);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		return loginFrom(Robolectric.buildActivity(LoginActivity.class, intent).setup().get(), password, expected);
+	}
+
+	private static <T extends Activity> T loginFrom(LoginActivity login, String password, Class<T> expected) throws Exception {
 		LoginWithBusIndiaScreen biLogin = next(clickLogin(login), LoginWithBusIndiaScreen.class);
 		submitLogin(biLogin, "demo@dratalor.example", password);
 		return next(biLogin, expected);
