@@ -29,19 +29,25 @@ final class AccountOps {
             out.addProperty("statusMsg", "EmailId or Password is wrong.");
             return out;
         }
-        JsonObject p = new JsonObject();
-        p.addProperty("birthdayDate", u.dob);
+        JsonObject p = profile(u);
         p.addProperty("gender", u.gender);
-        p.addProperty("fullName", u.fullName);
-        p.addProperty("phoneNumber", u.phone);
         p.addProperty("id", u.id);
-        p.addProperty("address", u.address);
-        p.addProperty("mobileNumber", u.mobile);
-        p.addProperty("city", u.city);
         p.addProperty("emailId", u.email);
         out.addProperty("message", "Success");
         out.add("profile", p);
         return out;
+    }
+
+    // the profile fields that login and the profile update both answer with
+    private static JsonObject profile(User u) {
+        JsonObject p = new JsonObject();
+        p.addProperty("birthdayDate", u.dob);
+        p.addProperty("fullName", u.fullName);
+        p.addProperty("phoneNumber", u.phone);
+        p.addProperty("address", u.address);
+        p.addProperty("mobileNumber", u.mobile);
+        p.addProperty("city", u.city);
+        return p;
     }
 
     static JsonObject registerUser(State st, JsonObject in) {
@@ -75,15 +81,9 @@ final class AccountOps {
         }
         u.fullName = js(in, "fullName"); u.gender = gender(js(in, "gender")); u.dob = js(in, "birthdayDate");
         u.phone = js(in, "phoneNumber"); u.address = js(in, "address"); u.city = js(in, "city"); u.mobile = js(in, "mobileNumber");
-        JsonObject echo = new JsonObject();
-        echo.addProperty("birthdayDate", u.dob);
+        JsonObject echo = profile(u);
         echo.addProperty("gender", u.gender.startsWith("M") ? "M" : "F");
-        echo.addProperty("fullName", u.fullName);
-        echo.addProperty("phoneNumber", u.phone);
         echo.addProperty("oumId", u.id);
-        echo.addProperty("address", u.address);
-        echo.addProperty("mobileNumber", u.mobile);
-        echo.addProperty("city", u.city);
         out.addProperty("updateStatus", "1");
         out.add("updateProfileRequest", echo);
         return out;
