@@ -49,6 +49,7 @@ import com.dratalor.bus.models.SelecetedService;
 import com.dratalor.payment.BIWalletScreen;
 import com.dratalor.payment.BilldeskPaymentActivity;
 import com.dratalor.payment.PaymentModeScreen;
+import com.dratalor.payment.PaytmProcessScreen;
 import com.dratalor.payment.StatusActivity;
 import com.dratalor.utils.ErrorMessages;
 import com.dratalor.utils.StaticUtils;
@@ -207,6 +208,25 @@ public class BookingTest {
 		State.Order o = server.state.orders.values().iterator().next();
 		assertEquals("TENTATIVE", o.status);
 		assertEquals("146", o.pgId);
+		assertNull(o.legs.get(0).pnr);
+	}
+
+	@Test
+	public void unpaidPaytmBooksNothing() throws Exception {
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("12 ST"))), "M"));
+		fin.findViewById(R.id.xTvDone).performClick();
+		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
+		pay.findViewById(R.id.xLinLayPaytmWallet).performClick();
+		TestServer.idle();
+		PaytmProcessScreen paytm = next(pay, PaytmProcessScreen.class);
+		// the checksum comes back on the HTTP library's own thread
+		for (int i = 0; i < 200 && paytm.findViewById(R.id.imageViewPaytmImage).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			TestServer.idle();
+		}
+		assertEquals("Transaction cancelled\n Please Try Again", dialogText());
+		State.Order o = server.state.orders.values().iterator().next();
+		assertEquals("140", o.pgId);
 		assertNull(o.legs.get(0).pnr);
 	}
 
