@@ -1,10 +1,11 @@
-// Replacement of the app's servers for tests and local runs: the rest (push, offers, alerts, checksum, logos, store page, terms, helpdesk, wallet pages).
+// Replacement of the app's servers for tests and local runs: the rest (push, offers, alerts, checksum, logos, store page, terms, helpdesk, feedback and about pages, wallet pages).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import stubserver.State.*;
 import stubserver.StubServer.Http;
+import stubserver.StubServer.PageOp;
 import stubserver.StubServer.Reply;
 
 import javax.crypto.Cipher;
@@ -42,8 +43,10 @@ final class MiscOps {
                         + "50% less than 12 hours before; no cancellation after departure. Seats are held for " + State.HOLD_MINUTES
                         + " minutes while you pay. You earn 1 point per Rs." + State.FARE_PER_POINT + " paid; a point is worth Rs."
                         + State.POINT_VALUE + ".</p>")));
-        StubServer.PAGES.put("/helpdesk", MiscOps::helpdesk);
-        StubServer.PAGES.put("/helpdesk/", MiscOps::helpdesk);
+        StubServer.PAGES.put("/helpdesk", portal("Helpdesk", "/helpdesk/"));
+        StubServer.PAGES.put("/helpdesk/", portal("Helpdesk", "/helpdesk/"));
+        StubServer.PAGES.put("/web/preFeedBack.do", portal("Feedback", "/web/preFeedBack.do"));
+        StubServer.PAGES.put("/aboutUs.html", MiscOps::about);
         StubServer.PAGES.put("/wallet/pay", MiscOps::walletPay);
         StubServer.PAGES.put("/wallet/return", MiscOps::walletReturn);
     }
@@ -119,19 +122,32 @@ final class MiscOps {
                 + "<div class=\"meta\"><div itemprop=\"softwareVersion\">" + esc(st.storeVersion) + "</div></div>"));
     }
 
-    static Reply helpdesk(State st, Http r) {
-        String note = "";
-        if (!r.param("complaint").isEmpty()) {
-            Map<String, String> f = new LinkedHashMap<>(r.params);
-            f.put("applicationType", "Helpdesk");
-            st.feedback.add(f);
-            note = "<p>Complaint registered as number " + st.feedback.size() + ".</p>";
-        }
-        StringBuilder ops = new StringBuilder("<ul>");
+    /** A page whose form stores what is sent in the feedback log, marked with the page's title. */
+    static PageOp portal(String title, String action) {
+        return (st, r) -> {
+            String note = "";
+            if (!r.param("complaint").isEmpty()) {
+                Map<String, String> f = new LinkedHashMap<>(r.params);
+                f.put("applicationType", title);
+                st.feedback.add(f);
+                note = "<p>Registered as number " + st.feedback.size() + ".</p>";
+            }
+            return Reply.html(page(title, note + operators(st)
+                    + "<form method=\"post\" action=\"" + action + "\"><input name=\"email\" placeholder=\"Email\">"
+                    + "<input name=\"pnr\" placeholder=\"PNR\"><textarea name=\"complaint\"></textarea><button>Send</button></form>"));
+        };
+    }
+
+    static Reply about(State st, Http r) {
+        StringBuilder towns = new StringBuilder();
+        for (Place p : st.places) towns.append(towns.length() == 0 ? "" : ", ").append(esc(p.name));
+        return Reply.html(page("About us", "<p>Bus tickets between " + towns + ".</p>" + operators(st)));
+    }
+
+    private static String operators(State st) {
+        StringBuilder ops = new StringBuilder("<p>Operators:</p><ul>");
         for (Operator o : st.operators.values()) ops.append("<li>").append(esc(o.corpCode)).append(": ").append(esc(o.name)).append("</li>");
-        return Reply.html(page("Helpdesk", note + "<p>Operators:</p>" + ops + "</ul>"
-                + "<form method=\"post\" action=\"/helpdesk/\"><input name=\"email\" placeholder=\"Email\">"
-                + "<input name=\"pnr\" placeholder=\"PNR\"><textarea name=\"complaint\"></textarea><button>Send</button></form>"));
+        return ops + "</ul>";
     }
 
     // ------------------------------------------------------------------ wallet (never pays: billing is not rebuilt)

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dratalor.utils.StaticUtils;
+
 public class About_us extends AppCompatActivity {
 
     private WebView myWebView;
@@ -38,7 +40,7 @@ public class About_us extends AppCompatActivity {
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         myWebView.setWebViewClient(new MyBrowser());
-        myWebView.loadUrl("http://www.transport.example/aboutUs.html");
+        myWebView.loadUrl(StaticUtils.SERVER + "/aboutUs.html");
 
         linLayBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.dratalor.utils.StaticUtils;
+
 public class PreFeedback extends Activity {
 	private WebView myWebView;
 	LinearLayout backLayout;
@@ -41,7 +43,7 @@ public class PreFeedback extends Activity {
 		myWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		myWebView.setWebViewClient(new MyBrowser());
 
-		myWebView.loadUrl("http://www.feedback-portal.example/web/preFeedBack.do");
+		myWebView.loadUrl(StaticUtils.SERVER + "/web/preFeedBack.do");
 
 		backLayout.setOnClickListener(new View.OnClickListener() {
 

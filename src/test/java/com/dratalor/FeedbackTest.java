@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dratalor.utils.ErrorMessages;
+import com.dratalor.utils.StaticUtils;
 
 import stubserver.StubServer;
 
@@ -117,16 +120,21 @@ public class FeedbackTest {
 		help.findViewById(R.id.raise_complaint).performClick();
 		Intent next = shadowOf(help).getNextStartedActivity();
 		assertEquals(Raise_complaint.class.getName(), next.getComponent().getClassName());
-		assertTrue(Robolectric.buildActivity(Raise_complaint.class, next).setup().get().findViewById(R.id.webView) != null);
+		assertEquals(StaticUtils.SERVER + "/helpdesk/", page(Robolectric.buildActivity(Raise_complaint.class, next).setup().get()));
 
 		help = open(R.id.xLinLayhelp_support, Help_Support.class);
 		help.findViewById(R.id.pre_feedback).performClick();
 		next = shadowOf(help).getNextStartedActivity();
 		assertEquals(PreFeedback.class.getName(), next.getComponent().getClassName());
-		assertTrue(Robolectric.buildActivity(PreFeedback.class, next).setup().get().findViewById(R.id.webView) != null);
+		assertEquals(StaticUtils.SERVER + "/web/preFeedBack.do", page(Robolectric.buildActivity(PreFeedback.class, next).setup().get()));
 
-		assertTrue(open(R.id.about_us, About_us.class).findViewById(R.id.webView) != null);
-		assertTrue(open(R.id.xLinviewTicket, About_us.class).findViewById(R.id.webView) != null);
+		assertEquals(StaticUtils.SERVER + "/aboutUs.html", page(open(R.id.about_us, About_us.class)));
+		assertEquals(StaticUtils.SERVER + "/aboutUs.html", page(open(R.id.xLinviewTicket, About_us.class)));
+	}
+
+	// the address the screen's WebView loads: a page of the replacement server
+	private static String page(Activity screen) {
+		return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
 	}
 
 	@Test
