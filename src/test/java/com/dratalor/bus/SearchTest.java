@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.dratalor.HomeScreen;
 import com.dratalor.R;
 import com.dratalor.appconstant.AppPrefrences;
+import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.TestServer;
 import com.dratalor.calendar.CalendarView;
 import com.dratalor.database.BusIndiaDatabase;
@@ -86,6 +87,14 @@ public class SearchTest {
 		assertEquals(day.format(State.DMY), c.getString(c.getColumnIndex("_journey_date")));
 		assertEquals("0", c.getString(c.getColumnIndex("_flag")));
 		c.close();
+		// a tap on a service opens its seat selection, which loads the seat grid from the server
+		tapRow((ListView) list.findViewById(R.id.xList), 0);
+		Intent tapped = shadowOf(list).getNextStartedActivity();
+		assertEquals(BusSeatSelectionScreen.class.getName(), tapped.getComponent().getClassName());
+		assertEquals("1001", tapped.<ParcelSelecetedService>getParcelableArrayListExtra("keySelSrvs").get(0).getSelectedService().getServiceId());
+		BusSeatSelectionScreen seats = Robolectric.buildActivity(BusSeatSelectionScreen.class, tapped).setup().get();
+		TestServer.idle();
+		assertEquals(View.VISIBLE, seats.findViewById(R.id.xLinLaySeatLayout).getVisibility());
 	}
 
 	@Test
