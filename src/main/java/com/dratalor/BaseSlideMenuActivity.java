@@ -13,7 +13,6 @@ import me.tangke.slidemenu.SlideMenu;
  */
 public class BaseSlideMenuActivity extends Activity {
     private SlideMenu mSlideMenu;
-    private int mSlideRoles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +24,7 @@ public class BaseSlideMenuActivity extends Activity {
     /** Inflates layoutRes into the SlideMenu: content on the first call, right panel after. */
     public void setSlideRole(int layoutRes) {
         View view = getLayoutInflater().inflate(layoutRes, mSlideMenu, false);
-        if (mSlideRoles++ == 0) {
+        if (mSlideMenu.getChildCount() == 0) {
             mSlideMenu.setContent(view);
         } else {
             mSlideMenu.setSecondaryContent(view);

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 public class DrawerGarment extends FrameLayout {
 
 	private Activity mActivity;
-	private int mDecorContentBackgroundColor;
 
 	public DrawerGarment(Activity activity, int layoutRes) {
 		super(activity);
@@ -26,13 +25,12 @@ public class DrawerGarment extends FrameLayout {
 	}
 
 	public void setDecorContentBackgroundColor(int argb) {
-		mDecorContentBackgroundColor = argb;
+		mActivity.findViewById(android.R.id.content).setBackgroundColor(argb);
 	}
 
 	// Puts the drawer beside the activity's content, in the window's content frame.
 	public void reconfigureViewHierarchy() {
 		ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
-		content.setBackgroundColor(mDecorContentBackgroundColor);
 		int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
 		content.addView(this, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
 	}
