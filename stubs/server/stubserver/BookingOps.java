@@ -190,18 +190,16 @@ final class BookingOps {
     /** Books the order's seats, gives each leg a PNR, settles the user's points. */
     static void confirm(State st, Order o) {
         o.status = "CONFIRMED";
+        User u = st.users.get(o.oumId);
+        if (u != null) u.pointsRedeemed += Math.min(o.redeemedPoints, u.availablePoints());
         for (Leg l : o.legs) {
             l.pnr = "DR" + (st.nextPnr++);
             l.status = "ACTIVE";
             l.bookedAt = st.now();
             for (java.util.Map.Entry<String, SeatHold> e : st.trip(l.serviceId, l.journeyDate).entrySet())
                 if (e.getValue().leg == l) e.getValue().state = "BOOKED";
-        }
-        User u = st.users.get(o.oumId);
-        if (u != null) {
-            if (o.gainedPoints < 0) o.gainedPoints = Math.round(o.totalFare() - o.couponDiscount - o.loyaltyDiscount) / State.FARE_PER_POINT;
-            u.pointsEarned += o.gainedPoints;
-            u.pointsRedeemed += Math.min(o.redeemedPoints, u.availablePoints());
+            if (l.points < 0) l.points = Math.round(l.finalFare - l.discount) / State.FARE_PER_POINT;
+            if (u != null) u.pointsEarned += l.points;
         }
     }
 
@@ -273,13 +271,14 @@ final class BookingOps {
             return out;
         }
         o.couponCode = js(in, "couponCode");
-        o.couponDiscount = 0;                                              // "onward[,return]"
-        for (String d : js(in, "couponDiscountAmount").split(",")) o.couponDiscount += num(d);
-        o.loyaltyDiscount = num(js(in, "loyaltyDiscountAmount"));
         o.redeemedPoints = (long) num(js(in, "redeemedPoints"));
-        long gained = 0;
-        for (String g : js(in, "gainedPoints").split(",")) gained += (long) num(g);
-        if (!js(in, "gainedPoints").isEmpty()) o.gainedPoints = gained;
+        // "onward[,return]" lists; the app takes the loyalty discount off the last leg's fare
+        String[] cpn = js(in, "couponDiscountAmount").split(","), pts = js(in, "gainedPoints").split(",");
+        for (int i = 0; i < o.legs.size(); i++) {
+            Leg l = o.legs.get(i);
+            l.discount = (i < cpn.length ? num(cpn[i]) : 0) + (i == o.legs.size() - 1 ? num(js(in, "loyaltyDiscountAmount")) : 0);
+            l.points = i < pts.length && !pts[i].isBlank() ? (long) num(pts[i]) : -1;
+        }
         out.addProperty("status", "success");
         out.addProperty("message", "Saved for transaction " + o.obNo);
         return out;

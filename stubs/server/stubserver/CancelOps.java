@@ -40,7 +40,7 @@ final class CancelOps {
         String seats = String.join(",", l.seatNos());
         Xml d = Xml.el("txnDetail")
                 .t("biFinalFare", l.finalFare).t("biFromPlaceName", st.place(l.fromId).name).t("biToPlaceName", st.place(l.toId).name)
-                .t("biTotalDiscount", l.discount).t("biTotalLevy", l.levy).t("biWSClientRefNo", l.clientRefNo).t("biWSOBNo", o.obNo)
+                .t("biTotalDiscount", amount(l.discount)).t("biTotalLevy", l.levy).t("biWSClientRefNo", l.clientRefNo).t("biWSOBNo", o.obNo)
                 .t("bookingDate", l.bookedAt.toLocalDate().format(State.DMY)).t("depositBalance", "0")
                 .t("fullCancelStatus", "CANCELLED".equals(l.status) ? "Y" : "N").t("journeyDate", l.journeyDate)
                 .t("partialCancelStatus", "N").t("passengerName", l.passengerName()).t("pnrNo", l.pnr)
@@ -104,7 +104,7 @@ final class CancelOps {
         st.release(l);
         Order o = st.orderOf(l);
         User u = st.users.get(o.oumId);
-        if (u != null) u.pointsEarned = Math.max(0, u.pointsEarned - (l.finalFare - l.discount) / State.FARE_PER_POINT);
+        if (u != null) u.pointsEarned = Math.max(0, u.pointsEarned - l.points);
         return Xml.el("return").t("cancellationRefNo", l.cancelRefNo).t("refundAmount", money(q.refund)).t("status", "0")
                 .t("statusMessage", "Ticket " + l.pnr + " cancelled. Rs." + money(q.refund) + " shall be refunded.")
                 .add(wsResponse(true, "Cancelled")).list();
@@ -135,7 +135,7 @@ final class CancelOps {
                 t.addProperty("seatNo", String.join(",", l.seatNos()));
                 t.addProperty("departureTime", s == null ? "" : s.departure);
                 t.addProperty("arrivalTime", s == null ? "" : s.arrival);
-                t.addProperty("fare", String.valueOf(l.finalFare - l.discount));
+                t.addProperty("fare", amount(l.finalFare - l.discount));
                 t.addProperty("stuId", l.stuId);
                 trips.add(t);
             }
@@ -147,6 +147,9 @@ final class CancelOps {
         out.add("Bus", bus);
         return out;
     }
+
+    /** A whole amount without decimals ("260"), else as it is ("26.5"). */
+    static String amount(double v) { return java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString(); }
 
     static String money(double v) { return String.format(java.util.Locale.ROOT, "%.2f", v); }
 

@@ -144,7 +144,9 @@ public final class State {
         public String fromId, toId, boardingPointId = "", dropPointId = "", email = "", mobile = "", address = "", city = "";
         public String idProofId = "", idProofName = "", idProofRef = "";
         public final List<Pax> pax = new ArrayList<>();
-        public int basicFare, levy, discount, finalFare;
+        public int basicFare, levy, finalFare;
+        public double discount;                         // coupon, and on the last leg the loyalty discount
+        public long points = -1;                        // points granted at confirm; -1: not told, computed from the paid fare
         public String pnr, status = "TENTATIVE";        // TENTATIVE, ACTIVE, CANCELLED
         public LocalDateTime bookedAt, cancelledAt;
         public String cancelRefNo;
@@ -159,8 +161,8 @@ public final class State {
         public LocalDateTime createdAt, expiresAt;
         public final List<Leg> legs = new ArrayList<>();
         public String couponCode = "", pgId = "", paymentEmail = "", paymentMobile = "";
-        public double couponDiscount, loyaltyDiscount, amount;
-        public long gainedPoints = -1, redeemedPoints;      // -1: not told, computed from the fares at confirm
+        public double amount;
+        public long redeemedPoints;
         public int totalFare() { int t = 0; for (Leg l : legs) t += l.finalFare; return t; }
     }
 
