@@ -176,6 +176,7 @@ final class BookingOps {
             for (Leg l : o.legs) st.release(l);
             return fail("Payment was not successful.");
         }
+        if (o.pgId.isEmpty()) return fail("Payment for transaction " + ob + " was not initialised.");
         if ("R".equalsIgnoreCase(r.str("tripType")) && o.legs.size() < 2) return fail("Return journey is not blocked.");
         confirm(st, o);
         return pnrReply(o);
@@ -270,7 +271,6 @@ final class BookingOps {
             out.addProperty("message", "Transaction " + js(in, "obNo") + " is unknown or has expired.");
             return out;
         }
-        o.couponCode = js(in, "couponCode");
         o.redeemedPoints = (long) num(js(in, "redeemedPoints"));
         // "onward[,return]" lists; the app takes the loyalty discount off the last leg's fare
         String[] cpn = js(in, "couponDiscountAmount").split(","), pts = js(in, "gainedPoints").split(",");
@@ -291,8 +291,7 @@ final class BookingOps {
         if (o == null) msg = "failure";
         else if (!st.live(o)) msg = "failure";
         else {
-            o.pgId = js(in, "pgId"); o.amount = num(js(in, "amount"));
-            o.paymentEmail = js(in, "emailId"); o.paymentMobile = js(in, "mobileNo");
+            o.pgId = js(in, "pgId");
             msg = "success";
         }
         st.paymentLog.add("INIT ob=" + js(in, "obNo") + " pg=" + js(in, "pgId") + " amount=" + js(in, "amount") + " -> " + msg);

@@ -160,8 +160,7 @@ public final class State {
         public String obNo, oumId, status = "TENTATIVE";   // TENTATIVE, CONFIRMED, FAILED (payment), RELEASED (replaced by a retry)
         public LocalDateTime createdAt, expiresAt;
         public final List<Leg> legs = new ArrayList<>();
-        public String couponCode = "", pgId = "", paymentEmail = "", paymentMobile = "";
-        public double amount;
+        public String pgId = "";                            // set by the payment init
         public long redeemedPoints;
         public int totalFare() { int t = 0; for (Leg l : legs) t += l.finalFare; return t; }
     }
