@@ -29,7 +29,7 @@ public class PaymentOptions extends Activity {
     public static final Gateway CANCELLING = new Gateway() {
         @Override
         public String answer(String msg, String email, String mobile) {
-            return reply(msg, "0399", "Transaction cancelled");
+            return unpaid(msg);
         }
     };
 
@@ -59,15 +59,14 @@ public class PaymentOptions extends Activity {
     }
 
     /**
-     * Builds the 26-field "|"-joined status reply for a request message: MerchantID, CustomerID,
+     * Builds the 26-field "|"-joined unpaid status reply for a request message: MerchantID, CustomerID,
      * TxnReferenceNo, BankReferenceNo, TxnAmount, BankID, BankMerchantID, TxnType, CurrencyName,
-     * ItemCode, SecurityType, SecurityID, SecurityPassword, TxnDate, AuthStatus (14),
-     * SettlementType, AdditionalInfo1-7, ErrorStatus, ErrorDescription (24), CheckSum (SHA-256 of
-     * the other fields).
+     * ItemCode, SecurityType, SecurityID, SecurityPassword, TxnDate, AuthStatus (14, "0399"),
+     * SettlementType, AdditionalInfo1-7, ErrorStatus (23, "ERR"), ErrorDescription (24), CheckSum
+     * (SHA-256 of the other fields).
      */
-    public static String reply(String msg, String authStatus, String errorDescription) {
+    private static String unpaid(String msg) {
         String[] req = msg.split("\\|", -1);
-        boolean paid = "0300".equals(authStatus);
         String[] f = new String[25];
         Arrays.fill(f, "NA");
         f[0] = field(req, 0);
@@ -77,10 +76,10 @@ public class PaymentOptions extends Activity {
         f[8] = field(req, 7);
         f[11] = field(req, 10);
         f[13] = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-        f[14] = authStatus;
+        f[14] = "0399";
         f[16] = field(req, 14);
-        f[23] = paid ? "NA" : "ERR";
-        f[24] = errorDescription;
+        f[23] = "ERR";
+        f[24] = "Transaction cancelled";
         String joined = String.join("|", f);
         return joined + "|" + sha256(joined);
     }

@@ -65,6 +65,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
+	// A paid reply: the stand-in's unpaid one with auth status 0300 and no error (StatusActivity checks no checksum).
+	private static final PaymentOptions.Gateway PAID = (msg, email, mobile) -> {
+		String[] f = PaymentOptions.CANCELLING.answer(msg, email, mobile).split("\\|", -1);
+		f[14] = "0300"; f[23] = "NA"; f[24] = "NA";
+		return String.join("|", f);
+	};
 	private static final String DAY = LocalDate.now().plusDays(1).format(State.DMY);
 	private StubServer server;
 
@@ -232,7 +238,7 @@ public class BookingTest {
 
 	@Test
 	public void paidBillDeskConfirmsAndShowsPnr() throws Exception {
-		PaymentOptions.gateway = (msg, email, mobile) -> PaymentOptions.reply(msg, "0300", "NA");
+		PaymentOptions.gateway = PAID;
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		StatusActivity status = payWithBillDesk(fin);
 		BusConfirmationScreen conf = next(status, BusConfirmationScreen.class);
@@ -251,7 +257,7 @@ public class BookingTest {
 
 	@Test
 	public void roundTripBlocksBothLegsAndConfirmationShowsEachArrival() throws Exception {
-		PaymentOptions.gateway = (msg, email, mobile) -> PaymentOptions.reply(msg, "0300", "NA");
+		PaymentOptions.gateway = PAID;
 		ArrayList<ParcelSelecetedService> legs = new ArrayList<>(Arrays.asList(onward("11 ST"),
 				leg("1002", "2", "EKM", "KOCHI", "1", "TVM", "TRIVANDRUM", "14:00", "18:30", "02:00 PM", "06:30 PM", "12 ST")));
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(legs, "M"));
