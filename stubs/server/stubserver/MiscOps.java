@@ -158,16 +158,13 @@ final class MiscOps {
         try {
             f = crypt(Cipher.DECRYPT_MODE, r.param("encryption")).split("\\|");
         } catch (Exception e) {
-            return walletResult(st, "1", "Invalid request", "The payment request could not be read", "0");
+            return walletResult(st, "Invalid request", "The payment request could not be read", "0");
         }
-        if (f.length < 6) return walletResult(st, "1", "Invalid request", "The payment request is incomplete", "0");
-        String email = f[2], ob = f[4], amount = f[5];
+        if (f.length < 6) return walletResult(st, "Invalid request", "The payment request is incomplete", "0");
+        String ob = f[4];
         Order o = st.orders.get(ob);
-        if (o == null || !st.live(o)) return walletResult(st, "1", "Transaction not found", "Unknown or expired transaction " + ob, ob);
-        User u = st.userByEmail(email);
-        double balance = u == null ? 0 : u.walletBalance;
-        return walletResult(st, "1", "Insufficient balance",
-                "Wallet balance Rs." + CancelOps.money(balance) + " does not cover Rs." + amount, ob);
+        if (o == null || !st.live(o)) return walletResult(st, "Transaction not found", "Unknown or expired transaction " + ob, ob);
+        return walletResult(st, "Payment not completed", "Wallet payment of Rs." + f[5] + " could not be completed", ob);
     }
 
     /** The return address: the user left the wallet. */
@@ -179,13 +176,13 @@ final class MiscOps {
                 ob = f.length > 4 ? f[4] : (f.length > 3 ? f[3] : "0");
             } catch (Exception e) { ob = "0"; }
         }
-        return walletResult(st, "1", "Canceled By User", "The payment was cancelled", ob.isEmpty() ? "0" : ob);
+        return walletResult(st, "Canceled By User", "The payment was cancelled", ob.isEmpty() ? "0" : ob);
     }
 
-    /** resCode|txnMsg|errMsg|ourTxnId|gatewayTxnId|authStatus|refundKey, encrypted into the form the app reads. */
-    static Reply walletResult(State st, String resCode, String txnMsg, String errMsg, String ob) {
+    /** resCode|txnMsg|errMsg|ourTxnId|gatewayTxnId|authStatus|refundKey of a failed payment, encrypted into the form the app reads. */
+    static Reply walletResult(State st, String txnMsg, String errMsg, String ob) {
         String walletTxn = st.newRef("W");
-        String plain = resCode + "|" + txnMsg + "|" + errMsg + "|" + ob + "|" + walletTxn + "|" + ("0".equals(resCode) ? "success" : "failure") + "|NA";
+        String plain = "1|" + txnMsg + "|" + errMsg + "|" + ob + "|" + walletTxn + "|failure|NA";
         st.paymentLog.add("WALLET ob=" + ob + " -> " + plain);
         String enc;
         try { enc = crypt(Cipher.ENCRYPT_MODE, plain); } catch (Exception e) { throw new IllegalStateException(e); }
