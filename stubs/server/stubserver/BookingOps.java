@@ -56,8 +56,6 @@ final class BookingOps {
             if (layout.seat(p.seatNo) == null) return fail("Seat " + p.seatNo + " does not exist on this service.");
             if (!seen.add(p.seatNo)) return fail("Seat " + p.seatNo + " is selected twice.");
             if (p.name.isEmpty()) return fail("Passenger name is missing for seat " + p.seatNo + ".");
-            if ("LADIES".equals(layout.seat(p.seatNo).quota) && !"F".equals(p.gender))
-                return fail("Seat " + p.seatNo + " is reserved for ladies.");
             pax.add(p);
         }
         if (pax.isEmpty()) return fail("No seat selected.");

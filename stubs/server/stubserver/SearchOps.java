@@ -53,22 +53,21 @@ final class SearchOps {
         if (date == null || date.isBefore(st.today())) return fail("Invalid journey date.");
         String jd = date.format(State.DMY);
         Layout l = st.layouts.get(s.layoutId);
-        List<String> avail = new ArrayList<>(), booked = new ArrayList<>(), ladiesAvail = new ArrayList<>(), ladiesBooked = new ArrayList<>();
+        List<String> avail = new ArrayList<>(), booked = new ArrayList<>(), ladiesBooked = new ArrayList<>();
         Xml seats = Xml.el("seatDetails");
         for (SeatDef d : l.seats) {
             SeatHold h = st.hold(s.serviceId, jd, d.seatNo);
             String status = h == null ? "AVAILABLE" : h.state;   // BOOKED or BLOCKED
-            boolean ladies = "LADIES".equals(d.quota);
-            if (h == null) { avail.add(d.seatNo); if (ladies) ladiesAvail.add(d.seatNo); }
+            if (h == null) avail.add(d.seatNo);
             else { booked.add(d.seatNo); if ("F".equalsIgnoreCase(h.gender)) ladiesBooked.add(d.seatNo); }
-            seats.add(Xml.el("seat").t("column", d.col).t("fare", s.baseFare).t("quota", d.quota).t("row", d.row)
+            seats.add(Xml.el("seat").t("column", d.col).t("fare", s.baseFare).t("quota", "GN").t("row", d.row)
                     .t("seatNo", d.seatNo).t("seatStatus", status).t("type", d.type));
         }
         return Xml.el("return")
                 .t("availableSeatNos", String.join(",", avail))
                 .t("bookedSeatNos", String.join(",", booked))
                 .t("conductorSeatNo", l.conductorSeatNo)
-                .t("ladiesAvailableSeatNos", String.join(",", ladiesAvail))
+                .t("ladiesAvailableSeatNos", "")                         // no ladies quota
                 .t("ladiesBookedSeatNos", String.join(",", ladiesBooked))   // none: a single space
                 .t("maxColCount", l.cols()).t("maxRowCount", l.rows())
                 .add(seats)

@@ -62,26 +62,26 @@ final class Seed {
         return st;
     }
 
-    /** Seater 2+2, 10 rows, aisle at column 3; seats 1-40 (type ST); 1,2,5,6 ladies quota. */
+    /** Seater 2+2, 10 rows, aisle at column 3; seats 1-40 (type ST). */
     private static Layout seater() {
         Layout l = new Layout("L1", "CS");
         int no = 1;
         for (int r = 1; r <= 10; r++)
             for (int c : new int[]{1, 2, 4, 5}) {
-                l.seats.add(new SeatDef(String.valueOf(no), r, c, "ST", no <= 2 || no == 5 || no == 6 ? "LADIES" : "GN"));
+                l.seats.add(new SeatDef(String.valueOf(no), r, c, "ST"));
                 no++;
             }
         return l;
     }
 
-    /** Mixed coach, 6 rows: semi-sleepers 1-12 (SS) in columns 1-2, lower berths L1-L6 (LB) column 4, upper berths U1-U6 (UB) column 5; 1, 2, L1, L2 ladies quota. */
+    /** Mixed coach, 6 rows: semi-sleepers 1-12 (SS) in columns 1-2, lower berths L1-L6 (LB) column 4, upper berths U1-U6 (UB) column 5. */
     private static Layout sleeper() {
         Layout l = new Layout("L2", "CS");
         int no = 1;
         for (int r = 1; r <= 6; r++) {
-            for (int c = 1; c <= 2; c++, no++) l.seats.add(new SeatDef(String.valueOf(no), r, c, "SS", no <= 2 ? "LADIES" : "GN"));
-            l.seats.add(new SeatDef("L" + r, r, 4, "LB", r <= 2 ? "LADIES" : "GN"));
-            l.seats.add(new SeatDef("U" + r, r, 5, "UB", "GN"));
+            for (int c = 1; c <= 2; c++, no++) l.seats.add(new SeatDef(String.valueOf(no), r, c, "SS"));
+            l.seats.add(new SeatDef("L" + r, r, 4, "LB"));
+            l.seats.add(new SeatDef("U" + r, r, 5, "UB"));
         }
         return l;
     }

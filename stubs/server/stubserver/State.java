@@ -68,10 +68,10 @@ public final class State {
     }
 
     public static final class SeatDef {
-        public String seatNo, type, quota;   // quota "GN" or "LADIES"
+        public String seatNo, type;
         public int row, col;
-        public SeatDef(String seatNo, int row, int col, String type, String quota) {
-            this.seatNo = seatNo; this.row = row; this.col = col; this.type = type; this.quota = quota;
+        public SeatDef(String seatNo, int row, int col, String type) {
+            this.seatNo = seatNo; this.row = row; this.col = col; this.type = type;
         }
     }
 

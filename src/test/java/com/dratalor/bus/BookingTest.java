@@ -277,15 +277,11 @@ public class BookingTest {
 	}
 
 	@Test
-	public void seatTakenOrLadiesSeatIsRefused() throws Exception {
+	public void seatTakenIsRefused() throws Exception {
 		server.state.addConfirmedBooking("1", "1001", LocalDate.now().plusDays(1), "x@example.com", "9000000000", "11");
 		finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		assertEquals(ErrorMessages.SEAT_OCCUPIED_ONWARDS, dialogText());
 		assertEquals(1, server.state.orders.size());
-
-		finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("5 ST"))), "M"));
-		assertEquals(ErrorMessages.ERR_OCCURED, dialogText());
-		assertNull(server.state.hold("1001", DAY, "5"));
 	}
 
 	@Test
