@@ -27,12 +27,10 @@ public class SoapEnvelope {
     public Object bodyOut;
     /** Envelope namespace of the chosen SOAP version. */
     public String env;
-    public int version;
 
     public SoapEnvelope(int version) {
         if (version != VER11)
             throw new IllegalArgumentException("only SOAP 1.1 (VER11) is supported");
-        this.version = version;
         this.env = ENV11;
     }
 
@@ -40,17 +38,10 @@ public class SoapEnvelope {
         bodyOut = soapObject;
     }
 
-    /** Envelope, an always present (empty) Header, then the Body. */
+    /** The header entries, then the body; the app's envelopes override this with their own Envelope writer. */
     public void write(XmlSerializer writer) throws IOException {
-        writer.setPrefix("soapenv", env);
-        writer.startTag(env, "Envelope");
-        writer.startTag(env, "Header");
         writeHeader(writer);
-        writer.endTag(env, "Header");
-        writer.startTag(env, "Body");
         writeBody(writer);
-        writer.endTag(env, "Body");
-        writer.endTag(env, "Envelope");
     }
 
     /** No header entries are ever sent. */
@@ -91,7 +82,7 @@ public class SoapEnvelope {
         if (first == null) {
             bodyIn = new SoapObject();
         } else if (isEnv(first, "Fault")) {
-            bodyIn = new SoapFault(childText(first, "faultcode"), childText(first, "faultstring"));
+            bodyIn = new SoapFault(childText(first, "faultstring"));
         } else {
             bodyIn = readComplex(first);
         }
@@ -115,7 +106,7 @@ public class SoapEnvelope {
         String text = e.getTextContent();
         if (text == null || text.isEmpty())
             return new SoapObject(ns(e), e.getLocalName());
-        return new SoapPrimitive(ns(e), e.getLocalName(), text);
+        return new SoapPrimitive(text);
     }
 
     private static String childText(Element parent, String localName) {

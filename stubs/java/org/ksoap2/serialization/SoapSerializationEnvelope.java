@@ -6,7 +6,6 @@
 package org.ksoap2.serialization;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlSerializer;
@@ -17,44 +16,21 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     /** Types are never written, so this only records the caller's wish. */
     public boolean implicitTypes;
-    private boolean addAdornments = true;
-    /** Recorded mappings: {namespace, name, class}. */
-    private final ArrayList<Object[]> mappings = new ArrayList<Object[]>();
 
     public SoapSerializationEnvelope(int version) {
         super(version);
     }
 
-    /** id/root adornments are never written; the flag is only recorded. */
+    /** id/root adornments are never written. */
     public void setAddAdornments(boolean addAdornments) {
-        this.addAdornments = addAdornments;
     }
 
+    /** Request classes need no mapping: the writer reads their properties. */
     public void addMapping(String namespace, String name, Class clazz) {
-        mappings.add(new Object[] {namespace, name, clazz});
-    }
-
-    /**
-     * Same envelope as the apps' own writer: binds the prefix used in the request element's name
-     * (e.g. "com" of "com:GetSeatlayout") to the mapped namespace, then writes the envelope.
-     */
-    @Override
-    public void write(XmlSerializer writer) throws IOException {
-        if (bodyOut instanceof SoapObject && !mappings.isEmpty()) {
-            String name = ((SoapObject) bodyOut).getName();
-            int colon = name == null ? -1 : name.indexOf(':');
-            if (colon > 0)
-                writer.setPrefix(name.substring(0, colon), (String) mappings.get(0)[0]);
-        }
-        super.write(writer);
     }
 
     @Override
     public void writeBody(XmlSerializer writer) throws IOException {
-        if (!(bodyOut instanceof SoapObject)) {
-            super.writeBody(writer);
-            return;
-        }
         SoapObject body = (SoapObject) bodyOut;
         String ns = body.getNamespace() == null ? "" : body.getNamespace();
         writer.startTag(ns, body.getName());
