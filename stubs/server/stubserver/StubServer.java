@@ -1,4 +1,4 @@
-// Replacement of the app's servers for tests and local runs: HTTP core (start/stop/reset, routing, SOAP envelope, JSON and form helpers).
+// Replacement of the app's servers for tests and local runs: HTTP core (start/reset, routing, SOAP envelope, JSON and form helpers).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -27,7 +27,7 @@ import org.w3c.dom.Node;
 
 /**
  * One HTTP server on 127.0.0.1 answering every address of StaticUtils (SERVER = http://127.0.0.1:8089).
- * Tests: {@code StubServer s = StubServer.start(18089); s.state ...; s.reset(); s.stop();}
+ * Tests: {@code StubServer s = StubServer.start(18089); s.state ...; s.reset();} (the server lives as long as the JVM)
  */
 public final class StubServer {
 
@@ -52,16 +52,13 @@ public final class StubServer {
         MiscOps.register();
     }
 
-    private static StubServer running;
-
     /** The whole stored state; lock on it when changing it from a test while the server runs. */
     public final State state = Seed.newState();
     public final int port;
-    private final HttpServer http;
 
     private StubServer(int port) throws IOException {
         this.port = port;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stubserver");
@@ -71,21 +68,12 @@ public final class StubServer {
         http.start();
     }
 
-    /** Starts the server on the port, or returns the one already running in this JVM. */
-    public static synchronized StubServer start(int port) {
-        if (running != null) return running;
+    /** Starts a server on the port. */
+    public static StubServer start(int port) {
         try {
-            running = new StubServer(port);
+            return new StubServer(port);
         } catch (IOException e) {
             throw new IllegalStateException("stub server cannot listen on 127.0.0.1:" + port, e);
-        }
-        return running;
-    }
-
-    public void stop() {
-        synchronized (StubServer.class) {
-            http.stop(0);
-            if (running == this) running = null;
         }
     }
 
