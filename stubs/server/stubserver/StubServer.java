@@ -140,12 +140,12 @@ public final class StubServer {
         Element env = f.newDocumentBuilder().parse(new ByteArrayInputStream(req.body)).getDocumentElement();
         Element body = firstChild(env, "Body");
         Element call = body == null ? null : firstChild(body, null);
-        if (call == null) return soapReply("Fault", List.of(Xml.el("faultcode").t("soapenv:Client").done(),
-                Xml.el("faultstring").t("no operation in the SOAP Body").done()), true);
+        if (call == null) return soapReply("Fault", List.of(Xml.el("faultcode").t("soapenv:Client"),
+                Xml.el("faultstring").t("no operation in the SOAP Body")), true);
         String op = call.getLocalName() != null ? call.getLocalName() : call.getTagName().replaceFirst(".*:", "");
         SoapOp handler = SOAP.get(op);
-        if (handler == null) return soapReply("Fault", List.of(Xml.el("faultcode").t("soapenv:Client").done(),
-                Xml.el("faultstring").t("unknown operation " + op).done()), true);
+        if (handler == null) return soapReply("Fault", List.of(Xml.el("faultcode").t("soapenv:Client"),
+                Xml.el("faultstring").t("unknown operation " + op)), true);
         Element arg0 = firstChild(call, "arg0");
         return soapReply(op + "Response", handler.handle(state, new Req(arg0)), false);
     }
@@ -283,10 +283,6 @@ public final class StubServer {
         Xml t(String child, Object v) { kids.add(new Xml(child).t(v)); return this; }
 
         Xml add(Xml child) { if (child != null) kids.add(child); return this; }
-
-        Xml addAll(List<Xml> children) { kids.addAll(children); return this; }
-
-        Xml done() { return this; }
 
         List<Xml> list() { return List.of(this); }
 

@@ -1,8 +1,8 @@
 // Stand-in for com.mg.khalidrangeseebar.KPRangeSeekBar (range seek bar library), written from its
 // caller com.dratalor.bus.BusGetSearchScreen: a horizontal bar between min and max with two
 // thumbs; the range between them is drawn in the given color. Dragging moves the nearest thumb;
-// when the finger lifts the listener gets the selected values, typed like min/max (Integer values
-// are rounded to whole numbers).
+// when the finger lifts the listener gets the selected values rounded to Integers (the app's only
+// use is KPRangeSeekBar<Integer>).
 package com.mg.khalidrangeseebar;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ public class KPRangeSeekBar<T extends Number> extends View {
     }
 
     private static final int NONE = 0, MIN_THUMB = 1, MAX_THUMB = 2;
-    private final T absoluteMin;
     private final double min, max;
     private final int color;
     private final Bitmap thumb, thumb2;
@@ -34,7 +33,6 @@ public class KPRangeSeekBar<T extends Number> extends View {
 
     public KPRangeSeekBar(T absoluteMinValue, T absoluteMaxValue, Context context, int color, int thumbRes, int thumbRes2) {
         super(context);
-        this.absoluteMin = absoluteMinValue;
         this.min = absoluteMinValue.doubleValue();
         this.max = absoluteMaxValue.doubleValue();
         this.color = color;
@@ -135,24 +133,10 @@ public class KPRangeSeekBar<T extends Number> extends View {
         return toValue(normMax);
     }
 
-    /** Converts a 0..1 position to a value of the same Number class as min/max. */
+    /** Converts a 0..1 position to the nearest whole value between min and max. */
     @SuppressWarnings("unchecked")
     private T toValue(double norm) {
-        double v = min + norm * (max - min);
-        Number n;
-        if (absoluteMin instanceof Integer)
-            n = (int) Math.round(v);
-        else if (absoluteMin instanceof Long)
-            n = Math.round(v);
-        else if (absoluteMin instanceof Float)
-            n = (float) v;
-        else if (absoluteMin instanceof Short)
-            n = (short) Math.round(v);
-        else if (absoluteMin instanceof Byte)
-            n = (byte) Math.round(v);
-        else
-            n = v;
-        return (T) n;
+        return (T) Integer.valueOf((int) Math.round(min + norm * (max - min)));
     }
 
     private float left() {
