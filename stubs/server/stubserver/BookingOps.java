@@ -77,8 +77,7 @@ final class BookingOps {
         Order o;
         if (obIn.isEmpty() || obIn.equals("0")) {
             o = new Order();
-            o.obNo = String.valueOf(st.nextOb++); o.oumId = oum; o.createdAt = st.now();
-            o.expiresAt = o.createdAt.plusMinutes(State.HOLD_MINUTES);
+            o.obNo = String.valueOf(st.nextOb++); o.oumId = oum; o.expiresAt = st.now().plusMinutes(State.HOLD_MINUTES);
             st.orders.put(o.obNo, o);
         } else {
             o = st.orders.get(obIn);
@@ -292,7 +291,6 @@ final class BookingOps {
             o.pgId = js(in, "pgId");
             msg = "success";
         }
-        st.paymentLog.add("INIT ob=" + js(in, "obNo") + " pg=" + js(in, "pgId") + " amount=" + js(in, "amount") + " -> " + msg);
         out.addProperty("message", msg);
         out.addProperty("obNo", js(in, "obNo"));
         out.addProperty("amount", js(in, "amount"));

@@ -97,8 +97,6 @@ final class CancelOps {
                     .t("statusMessage", q.error).add(wsResponse(false, q.error)).list();
         Leg l = q.leg;
         l.status = "CANCELLED";
-        l.cancelledAt = st.now();
-        l.cancelFee = q.fee;
         l.refund = q.refund;
         l.cancelRefNo = st.newRef("CN");
         st.release(l);

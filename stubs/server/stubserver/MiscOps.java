@@ -183,7 +183,6 @@ final class MiscOps {
     static Reply walletResult(State st, String txnMsg, String errMsg, String ob) {
         String walletTxn = st.newRef("W");
         String plain = "1|" + txnMsg + "|" + errMsg + "|" + ob + "|" + walletTxn + "|failure|NA";
-        st.paymentLog.add("WALLET ob=" + ob + " -> " + plain);
         String enc;
         try { enc = crypt(Cipher.ENCRYPT_MODE, plain); } catch (Exception e) { throw new IllegalStateException(e); }
         return Reply.html("<html><head><title>Wallet</title></head><body><p>" + esc(txnMsg) + ": " + esc(errMsg) + "</p>"

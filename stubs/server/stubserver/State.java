@@ -50,7 +50,6 @@ public final class State {
     // ------------------------------------------------------------------ logs
     public final List<String> notifications = new ArrayList<>();            // "EMAIL <ob>", "SMS <pnr>", "SMS2 <pnr>"
     public final List<Map<String, String>> feedback = new ArrayList<>();
-    public final List<String> paymentLog = new ArrayList<>();               // payment inits and wallet answers
 
     public Clock clock = Clock.systemDefaultZone();
     public long nextOb = 7000001, nextPnr = 40000001, nextUserId = 101, nextRef = 1, nextPushId = 1;
@@ -148,9 +147,9 @@ public final class State {
         public double discount;                         // coupon, and on the last leg the loyalty discount
         public long points = -1;                        // points granted at confirm; -1: not told, computed from the paid fare
         public String pnr, status = "TENTATIVE";        // TENTATIVE, ACTIVE, CANCELLED
-        public LocalDateTime bookedAt, cancelledAt;
+        public LocalDateTime bookedAt;
         public String cancelRefNo;
-        public double refund, cancelFee;
+        public double refund;
         public List<String> seatNos() { List<String> l = new ArrayList<>(); for (Pax p : pax) l.add(p.seatNo); return l; }
         public String passengerName() { for (Pax p : pax) if ("Y".equalsIgnoreCase(p.main)) return p.name; return pax.isEmpty() ? "" : pax.get(0).name; }
     }
@@ -158,7 +157,7 @@ public final class State {
     /** An OB (order): one or two legs, paid once. */
     public static final class Order {
         public String obNo, oumId, status = "TENTATIVE";   // TENTATIVE, CONFIRMED, FAILED (payment), RELEASED (replaced by a retry)
-        public LocalDateTime createdAt, expiresAt;
+        public LocalDateTime expiresAt;
         public final List<Leg> legs = new ArrayList<>();
         public String pgId = "";                            // set by the payment init
         public long redeemedPoints;
@@ -281,7 +280,7 @@ public final class State {
         Service s = services.get(serviceId);
         if (s == null) throw new IllegalArgumentException("unknown service " + serviceId);
         Order o = new Order();
-        o.obNo = String.valueOf(nextOb++); o.oumId = oumId; o.createdAt = now(); o.expiresAt = now().plusMinutes(HOLD_MINUTES);
+        o.obNo = String.valueOf(nextOb++); o.oumId = oumId; o.expiresAt = now().plusMinutes(HOLD_MINUTES);
         Leg l = new Leg();
         l.serviceId = s.serviceId; l.stuId = s.stuId; l.fromId = s.fromId; l.toId = s.toId; l.journeyDate = date.format(DMY);
         l.email = email; l.mobile = mobile; l.clientRefNo = newRef("T"); l.stuWsRefNo = newRef("STU" + s.stuId + "-");
@@ -314,7 +313,7 @@ public final class State {
         pushMessages.clear(); pushMessages.addAll(o.pushMessages);
         orders.clear(); orders.putAll(o.orders);
         trips.clear(); trips.putAll(o.trips);
-        notifications.clear(); feedback.clear(); paymentLog.clear();
+        notifications.clear(); feedback.clear();
         storeVersion = o.storeVersion; clock = o.clock;
         nextOb = o.nextOb; nextPnr = o.nextPnr; nextUserId = o.nextUserId; nextRef = o.nextRef; nextPushId = o.nextPushId;
     }
