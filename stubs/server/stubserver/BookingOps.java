@@ -91,26 +91,13 @@ final class BookingOps {
         }
         for (Leg old : new ArrayList<>(o.legs)) if (old.tripNo.equals(tripNo)) { st.release(old); o.legs.remove(old); }
 
-        Leg l = new Leg();
+        Leg l = st.block(o, s, jd, pax);
         l.tripNo = tripNo; l.tripType = b.str("tripType").isEmpty() ? "O" : b.str("tripType");
-        l.clientRefNo = b.str("biWSClientRefNo"); l.stuWsRefNo = st.newRef("STU" + s.stuId + "-");
-        l.serviceId = s.serviceId; l.stuId = s.stuId; l.journeyDate = jd; l.fromId = s.fromId; l.toId = s.toId;
+        l.clientRefNo = b.str("biWSClientRefNo");
         l.boardingPointId = b.o("boardingPoint").str("pointID"); l.dropPointId = b.o("dropOffPoint").str("pointID");
         l.email = email; l.mobile = mobile; l.address = addr.str("address"); l.city = addr.str("city");
         l.idProofId = b.str("idProofLookupID"); l.idProofName = b.str("idProofName"); l.idProofRef = b.str("idProofReference");
-        l.pax.addAll(pax);
-        for (Pax p : pax) l.basicFare += "C".equalsIgnoreCase(p.type) ? s.baseFare * s.childFarePct / 100 : s.baseFare;
-        l.levy = s.levy * pax.size();
-        l.finalFare = l.basicFare + l.levy;
-        o.legs.add(l);
         o.legs.sort((x, y) -> x.tripNo.compareTo(y.tripNo));
-        List<String> holdIds = new ArrayList<>();
-        for (Pax p : pax) {
-            SeatHold h = new SeatHold();
-            h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
-            st.trip(s.serviceId, jd).put(p.seatNo, h);
-            holdIds.add(l.stuWsRefNo + "-" + p.seatNo);
-        }
 
         Xml fare = Xml.el("fareDetails");
         String[][] fd = {{"accidentReliefFund", "0"}, {"adultFare", String.valueOf(s.baseFare)}, {"basicFare", String.valueOf(l.basicFare)},
@@ -122,7 +109,7 @@ final class BookingOps {
         for (String[] f : fd) fare.t(f[0], f[1]);
 
         Xml ids = Xml.el("seatBlockIDs");
-        for (String id : holdIds) ids.t("string", id);
+        for (Pax p : pax) ids.t("string", l.stuWsRefNo + "-" + p.seatNo);
         Xml seats = Xml.el("selectedSeats");
         for (Pax p : pax)
             seats.add(Xml.el("selectedSeat").t("mainPassenger", p.main.isEmpty() ? "N" : p.main).t("passngerAge", p.age)

@@ -242,6 +242,24 @@ public final class State {
 
     public String newRef(String prefix) { return prefix + (nextRef++); }
 
+    /** Adds to the order a leg of the service on the date for the passengers: its fares, and their seats blocked. */
+    Leg block(Order o, Service s, String journeyDate, List<Pax> pax) {
+        Leg l = new Leg();
+        l.serviceId = s.serviceId; l.stuId = s.stuId; l.fromId = s.fromId; l.toId = s.toId; l.journeyDate = journeyDate;
+        l.stuWsRefNo = newRef("STU" + s.stuId + "-");
+        l.pax.addAll(pax);
+        for (Pax p : pax) l.basicFare += "C".equalsIgnoreCase(p.type) ? s.baseFare * s.childFarePct / 100 : s.baseFare;
+        l.levy = s.levy * pax.size();
+        l.finalFare = l.basicFare + l.levy;
+        o.legs.add(l);
+        for (Pax p : pax) {
+            SeatHold h = new SeatHold();
+            h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
+            trip(s.serviceId, journeyDate).put(p.seatNo, h);
+        }
+        return l;
+    }
+
     // ------------------------------------------------------------------ test helpers
 
     /** Adds a registered user (id = next free number) and returns it. */
@@ -281,22 +299,16 @@ public final class State {
         if (s == null) throw new IllegalArgumentException("unknown service " + serviceId);
         Order o = new Order();
         o.obNo = String.valueOf(nextOb++); o.oumId = oumId; o.expiresAt = now().plusMinutes(HOLD_MINUTES);
-        Leg l = new Leg();
-        l.serviceId = s.serviceId; l.stuId = s.stuId; l.fromId = s.fromId; l.toId = s.toId; l.journeyDate = date.format(DMY);
-        l.email = email; l.mobile = mobile; l.clientRefNo = newRef("T"); l.stuWsRefNo = newRef("STU" + s.stuId + "-");
-        l.boardingPointId = s.points.isEmpty() ? "" : s.points.get(0).id;
+        List<Pax> pax = new ArrayList<>();
         for (String no : seatNos) {
             Pax p = new Pax();
-            p.seatNo = no; p.name = "Passenger " + no; p.age = 30; p.gender = "M"; p.type = "A"; p.main = l.pax.isEmpty() ? "Y" : "N";
-            l.pax.add(p);
+            p.seatNo = no; p.name = "Passenger " + no; p.age = 30; p.gender = "M"; p.type = "A"; p.main = pax.isEmpty() ? "Y" : "N";
+            pax.add(p);
         }
-        l.basicFare = s.baseFare * seatNos.length; l.levy = s.levy * seatNos.length; l.finalFare = l.basicFare + l.levy;
-        o.legs.add(l);
+        Leg l = block(o, s, date.format(DMY), pax);
+        l.email = email; l.mobile = mobile; l.clientRefNo = newRef("T");
+        l.boardingPointId = s.points.isEmpty() ? "" : s.points.get(0).id;
         orders.put(o.obNo, o);
-        for (Pax p : l.pax) {
-            SeatHold h = new SeatHold(); h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
-            trip(l.serviceId, l.journeyDate).put(p.seatNo, h);
-        }
         BookingOps.confirm(this, o);
         return o;
     }
