@@ -9,6 +9,7 @@ import stubserver.StubServer.Xml;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -34,8 +35,8 @@ final class CancelOps {
         Leg l = st.ticket(r.str("pnrNo"));
         if (l == null || !l.email.equalsIgnoreCase(r.str("emailID")) || !last10(l.mobile).equals(last10(r.str("mobileNo"))))
             return fail("No ticket found for this PNR, email ID and mobile number.");
+        if ("CANCELLED".equals(l.status)) return fail("Ticket " + l.pnr + " is already cancelled.");
         Order o = st.orderOf(l);
-        Service s = st.services.get(l.serviceId);
         Operator op = st.operator(l.stuId);
         String seats = String.join(",", l.seatNos());
         Xml d = Xml.el("txnDetail")
@@ -49,8 +50,7 @@ final class CancelOps {
                 .t("tripType", l.tripType).t("txnDate", l.bookedAt.toLocalDate().format(State.DMY))
                 .t("txnStatus", st.ticketStatus(l)).t("txnTime", l.bookedAt.toLocalTime().format(State.HM))
                 .t("txnType", "BOOKING").t("wsRefNo", l.stuWsRefNo).t("wsServiceProviderID", l.stuId)
-                .t("wsServiceProviderName", s == null ? op.name : op.corpCode);
-        if ("CANCELLED".equals(l.status)) return fail("Ticket " + l.pnr + " is already cancelled.");
+                .t("wsServiceProviderName", op.corpCode);
         return Xml.el("return").add(Xml.el("txnDetails").add(d)).add(wsResponse(true, "Success")).list();
     }
 
@@ -67,10 +67,10 @@ final class CancelOps {
         asked.remove("");
         if (!asked.isEmpty() && !asked.equals(new TreeSet<>(l.seatNos())))
             return new Quote(null, 0, 0, 0, "Full cancellation must include all seats of the ticket (" + String.join(",", l.seatNos()) + ").");
-        Service s = st.services.get(l.serviceId);
-        long hours = Duration.between(st.now(), s.departureAt(LocalDate.parse(l.journeyDate, State.DMY))).toHours();
-        if (!s.departureAt(LocalDate.parse(l.journeyDate, State.DMY)).isAfter(st.now()))
+        LocalDateTime departure = st.services.get(l.serviceId).departureAt(LocalDate.parse(l.journeyDate, State.DMY));
+        if (!departure.isAfter(st.now()))
             return new Quote(null, 0, 0, 0, "Cancellation not allowed: the bus has already departed.");
+        long hours = Duration.between(st.now(), departure).toHours();
         int pct = hours > 48 ? 10 : hours >= 12 ? 25 : 50;
         double paid = l.finalFare - l.discount;
         double fee = Math.round(paid * pct) / 100.0;
