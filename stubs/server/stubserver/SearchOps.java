@@ -36,13 +36,13 @@ final class SearchOps {
         if (from == null || to == null) return fail("Unknown place.");
         if (date == null) return fail("Invalid journey date.");
         if (date.isBefore(st.today())) return fail("Journey date is in the past.");
-        Xml list = Xml.el("services");
         List<Service> found = new ArrayList<>();
         for (Service s : st.services.values())
             if (s.fromId.equals(from.id) && s.toId.equals(to.id) && s.departureAt(date).isAfter(st.now())) found.add(s);
-        found.sort((a, b) -> a.departure.compareTo(b.departure));
-        for (Service s : found) list.add(service(st, s, date));
         if (found.isEmpty()) return fail("There is no service available.");
+        found.sort((a, b) -> a.departure.compareTo(b.departure));
+        Xml list = Xml.el("services");
+        for (Service s : found) list.add(service(st, s, date));
         return Xml.el("return").add(list).add(wsResponse(true, "Success")).list();
     }
 
@@ -88,9 +88,9 @@ final class SearchOps {
 
     static List<Xml> idProofs(State st, Req r) {
         if (!st.operators.containsKey(r.str("stuIDs"))) return fail("Unknown operator.");
+        if (st.idProofs.isEmpty()) return fail("No ID proofs available.");
         Xml list = Xml.el("idProofs");
         for (IdProof p : st.idProofs) list.add(Xml.el("idProof").t("idProofID", p.id).t("idProofName", p.name));
-        if (st.idProofs.isEmpty()) return fail("No ID proofs available.");
         return Xml.el("return").add(list).add(wsResponse(true, "Success")).list();
     }
 
