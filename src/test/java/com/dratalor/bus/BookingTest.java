@@ -189,6 +189,11 @@ public class BookingTest {
 		assertEquals("210", toPay.getStringExtra("keyAmtToBePaid"));
 		assertEquals(o.obNo, ((com.dratalor.coupon.redeempoints.CouponRedeemPointModel)
 				toPay.getParcelableExtra("keyCpnRdmMdl")).getobNo());
+		// a payment tile saves the coupon on the server: the leg's refunds then start from the paid 210
+		PaymentModeScreen pay = Robolectric.buildActivity(PaymentModeScreen.class, toPay).setup().get();
+		pay.findViewById(R.id.xLinLayBillDesk).performClick();
+		TestServer.idle();
+		assertEquals(50, o.legs.get(0).discount, 0.001);
 	}
 
 	@Test
