@@ -56,8 +56,6 @@ final class BookingOps {
             if (layout.seat(p.seatNo) == null) return fail("Seat " + p.seatNo + " does not exist on this service.");
             if (!seen.add(p.seatNo)) return fail("Seat " + p.seatNo + " is selected twice.");
             if (p.name.isEmpty()) return fail("Passenger name is missing for seat " + p.seatNo + ".");
-            if ("LADIES".equals(layout.seat(p.seatNo).quota) && !"F".equals(p.gender))
-                return fail("Seat " + p.seatNo + " is reserved for ladies.");
             pax.add(p);
         }
         if (pax.isEmpty()) return fail("No seat selected.");
@@ -79,8 +77,7 @@ final class BookingOps {
         Order o;
         if (obIn.isEmpty() || obIn.equals("0")) {
             o = new Order();
-            o.obNo = String.valueOf(st.nextOb++); o.oumId = oum; o.createdAt = st.now();
-            o.expiresAt = o.createdAt.plusMinutes(State.HOLD_MINUTES);
+            o.obNo = String.valueOf(st.nextOb++); o.oumId = oum; o.expiresAt = st.now().plusMinutes(State.HOLD_MINUTES);
             st.orders.put(o.obNo, o);
         } else {
             o = st.orders.get(obIn);
@@ -94,26 +91,13 @@ final class BookingOps {
         }
         for (Leg old : new ArrayList<>(o.legs)) if (old.tripNo.equals(tripNo)) { st.release(old); o.legs.remove(old); }
 
-        Leg l = new Leg();
+        Leg l = st.block(o, s, jd, pax);
         l.tripNo = tripNo; l.tripType = b.str("tripType").isEmpty() ? "O" : b.str("tripType");
-        l.clientRefNo = b.str("biWSClientRefNo"); l.stuWsRefNo = st.newRef("STU" + s.stuId + "-");
-        l.serviceId = s.serviceId; l.stuId = s.stuId; l.journeyDate = jd; l.fromId = s.fromId; l.toId = s.toId;
+        l.clientRefNo = b.str("biWSClientRefNo");
         l.boardingPointId = b.o("boardingPoint").str("pointID"); l.dropPointId = b.o("dropOffPoint").str("pointID");
         l.email = email; l.mobile = mobile; l.address = addr.str("address"); l.city = addr.str("city");
         l.idProofId = b.str("idProofLookupID"); l.idProofName = b.str("idProofName"); l.idProofRef = b.str("idProofReference");
-        l.pax.addAll(pax);
-        for (Pax p : pax) l.basicFare += "C".equalsIgnoreCase(p.type) ? s.baseFare * s.childFarePct / 100 : s.baseFare;
-        l.levy = s.levy * pax.size();
-        l.finalFare = l.basicFare + l.levy;
-        o.legs.add(l);
         o.legs.sort((x, y) -> x.tripNo.compareTo(y.tripNo));
-        List<String> holdIds = new ArrayList<>();
-        for (Pax p : pax) {
-            SeatHold h = new SeatHold();
-            h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
-            st.trip(s.serviceId, jd).put(p.seatNo, h);
-            holdIds.add(l.stuWsRefNo + "-" + p.seatNo);
-        }
 
         Xml fare = Xml.el("fareDetails");
         String[][] fd = {{"accidentReliefFund", "0"}, {"adultFare", String.valueOf(s.baseFare)}, {"basicFare", String.valueOf(l.basicFare)},
@@ -125,7 +109,7 @@ final class BookingOps {
         for (String[] f : fd) fare.t(f[0], f[1]);
 
         Xml ids = Xml.el("seatBlockIDs");
-        for (String id : holdIds) ids.t("string", id);
+        for (Pax p : pax) ids.t("string", l.stuWsRefNo + "-" + p.seatNo);
         Xml seats = Xml.el("selectedSeats");
         for (Pax p : pax)
             seats.add(Xml.el("selectedSeat").t("mainPassenger", p.main.isEmpty() ? "N" : p.main).t("passngerAge", p.age)
@@ -176,6 +160,7 @@ final class BookingOps {
             for (Leg l : o.legs) st.release(l);
             return fail("Payment was not successful.");
         }
+        if (o.pgId.isEmpty()) return fail("Payment for transaction " + ob + " was not initialised.");
         if ("R".equalsIgnoreCase(r.str("tripType")) && o.legs.size() < 2) return fail("Return journey is not blocked.");
         confirm(st, o);
         return pnrReply(o);
@@ -190,18 +175,16 @@ final class BookingOps {
     /** Books the order's seats, gives each leg a PNR, settles the user's points. */
     static void confirm(State st, Order o) {
         o.status = "CONFIRMED";
+        User u = st.users.get(o.oumId);
+        if (u != null) u.pointsRedeemed += Math.min(o.redeemedPoints, u.availablePoints());
         for (Leg l : o.legs) {
             l.pnr = "DR" + (st.nextPnr++);
             l.status = "ACTIVE";
             l.bookedAt = st.now();
             for (java.util.Map.Entry<String, SeatHold> e : st.trip(l.serviceId, l.journeyDate).entrySet())
                 if (e.getValue().leg == l) e.getValue().state = "BOOKED";
-        }
-        User u = st.users.get(o.oumId);
-        if (u != null) {
-            if (o.gainedPoints < 0) o.gainedPoints = Math.round(o.totalFare() - o.couponDiscount - o.loyaltyDiscount) / State.FARE_PER_POINT;
-            u.pointsEarned += o.gainedPoints;
-            u.pointsRedeemed += Math.min(o.redeemedPoints, u.availablePoints());
+            if (l.points < 0) l.points = Math.round(l.finalFare - l.discount) / State.FARE_PER_POINT;
+            if (u != null) u.pointsEarned += l.points;
         }
     }
 
@@ -272,14 +255,14 @@ final class BookingOps {
             out.addProperty("message", "Transaction " + js(in, "obNo") + " is unknown or has expired.");
             return out;
         }
-        o.couponCode = js(in, "couponCode");
-        o.couponDiscount = 0;                                              // "onward[,return]"
-        for (String d : js(in, "couponDiscountAmount").split(",")) o.couponDiscount += num(d);
-        o.loyaltyDiscount = num(js(in, "loyaltyDiscountAmount"));
         o.redeemedPoints = (long) num(js(in, "redeemedPoints"));
-        long gained = 0;
-        for (String g : js(in, "gainedPoints").split(",")) gained += (long) num(g);
-        if (!js(in, "gainedPoints").isEmpty()) o.gainedPoints = gained;
+        // "onward[,return]" lists; the app takes the loyalty discount off the last leg's fare
+        String[] cpn = js(in, "couponDiscountAmount").split(","), pts = js(in, "gainedPoints").split(",");
+        for (int i = 0; i < o.legs.size(); i++) {
+            Leg l = o.legs.get(i);
+            l.discount = (i < cpn.length ? num(cpn[i]) : 0) + (i == o.legs.size() - 1 ? num(js(in, "loyaltyDiscountAmount")) : 0);
+            l.points = i < pts.length && !pts[i].isBlank() ? (long) num(pts[i]) : -1;
+        }
         out.addProperty("status", "success");
         out.addProperty("message", "Saved for transaction " + o.obNo);
         return out;
@@ -292,11 +275,9 @@ final class BookingOps {
         if (o == null) msg = "failure";
         else if (!st.live(o)) msg = "failure";
         else {
-            o.pgId = js(in, "pgId"); o.amount = num(js(in, "amount"));
-            o.paymentEmail = js(in, "emailId"); o.paymentMobile = js(in, "mobileNo");
+            o.pgId = js(in, "pgId");
             msg = "success";
         }
-        st.paymentLog.add("INIT ob=" + js(in, "obNo") + " pg=" + js(in, "pgId") + " amount=" + js(in, "amount") + " -> " + msg);
         out.addProperty("message", msg);
         out.addProperty("obNo", js(in, "obNo"));
         out.addProperty("amount", js(in, "amount"));

@@ -9,6 +9,7 @@ import stubserver.StubServer.Xml;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -34,13 +35,13 @@ final class CancelOps {
         Leg l = st.ticket(r.str("pnrNo"));
         if (l == null || !l.email.equalsIgnoreCase(r.str("emailID")) || !last10(l.mobile).equals(last10(r.str("mobileNo"))))
             return fail("No ticket found for this PNR, email ID and mobile number.");
+        if ("CANCELLED".equals(l.status)) return fail("Ticket " + l.pnr + " is already cancelled.");
         Order o = st.orderOf(l);
-        Service s = st.services.get(l.serviceId);
         Operator op = st.operator(l.stuId);
         String seats = String.join(",", l.seatNos());
         Xml d = Xml.el("txnDetail")
                 .t("biFinalFare", l.finalFare).t("biFromPlaceName", st.place(l.fromId).name).t("biToPlaceName", st.place(l.toId).name)
-                .t("biTotalDiscount", l.discount).t("biTotalLevy", l.levy).t("biWSClientRefNo", l.clientRefNo).t("biWSOBNo", o.obNo)
+                .t("biTotalDiscount", amount(l.discount)).t("biTotalLevy", l.levy).t("biWSClientRefNo", l.clientRefNo).t("biWSOBNo", o.obNo)
                 .t("bookingDate", l.bookedAt.toLocalDate().format(State.DMY)).t("depositBalance", "0")
                 .t("fullCancelStatus", "CANCELLED".equals(l.status) ? "Y" : "N").t("journeyDate", l.journeyDate)
                 .t("partialCancelStatus", "N").t("passengerName", l.passengerName()).t("pnrNo", l.pnr)
@@ -49,8 +50,7 @@ final class CancelOps {
                 .t("tripType", l.tripType).t("txnDate", l.bookedAt.toLocalDate().format(State.DMY))
                 .t("txnStatus", st.ticketStatus(l)).t("txnTime", l.bookedAt.toLocalTime().format(State.HM))
                 .t("txnType", "BOOKING").t("wsRefNo", l.stuWsRefNo).t("wsServiceProviderID", l.stuId)
-                .t("wsServiceProviderName", s == null ? op.name : op.corpCode);
-        if ("CANCELLED".equals(l.status)) return fail("Ticket " + l.pnr + " is already cancelled.");
+                .t("wsServiceProviderName", op.corpCode);
         return Xml.el("return").add(Xml.el("txnDetails").add(d)).add(wsResponse(true, "Success")).list();
     }
 
@@ -67,10 +67,10 @@ final class CancelOps {
         asked.remove("");
         if (!asked.isEmpty() && !asked.equals(new TreeSet<>(l.seatNos())))
             return new Quote(null, 0, 0, 0, "Full cancellation must include all seats of the ticket (" + String.join(",", l.seatNos()) + ").");
-        Service s = st.services.get(l.serviceId);
-        long hours = Duration.between(st.now(), s.departureAt(LocalDate.parse(l.journeyDate, State.DMY))).toHours();
-        if (!s.departureAt(LocalDate.parse(l.journeyDate, State.DMY)).isAfter(st.now()))
+        LocalDateTime departure = st.services.get(l.serviceId).departureAt(LocalDate.parse(l.journeyDate, State.DMY));
+        if (!departure.isAfter(st.now()))
             return new Quote(null, 0, 0, 0, "Cancellation not allowed: the bus has already departed.");
+        long hours = Duration.between(st.now(), departure).toHours();
         int pct = hours > 48 ? 10 : hours >= 12 ? 25 : 50;
         double paid = l.finalFare - l.discount;
         double fee = Math.round(paid * pct) / 100.0;
@@ -97,14 +97,12 @@ final class CancelOps {
                     .t("statusMessage", q.error).add(wsResponse(false, q.error)).list();
         Leg l = q.leg;
         l.status = "CANCELLED";
-        l.cancelledAt = st.now();
-        l.cancelFee = q.fee;
         l.refund = q.refund;
         l.cancelRefNo = st.newRef("CN");
         st.release(l);
         Order o = st.orderOf(l);
         User u = st.users.get(o.oumId);
-        if (u != null) u.pointsEarned = Math.max(0, u.pointsEarned - (l.finalFare - l.discount) / State.FARE_PER_POINT);
+        if (u != null) u.pointsEarned = Math.max(0, u.pointsEarned - l.points);
         return Xml.el("return").t("cancellationRefNo", l.cancelRefNo).t("refundAmount", money(q.refund)).t("status", "0")
                 .t("statusMessage", "Ticket " + l.pnr + " cancelled. Rs." + money(q.refund) + " shall be refunded.")
                 .add(wsResponse(true, "Cancelled")).list();
@@ -135,7 +133,7 @@ final class CancelOps {
                 t.addProperty("seatNo", String.join(",", l.seatNos()));
                 t.addProperty("departureTime", s == null ? "" : s.departure);
                 t.addProperty("arrivalTime", s == null ? "" : s.arrival);
-                t.addProperty("fare", String.valueOf(l.finalFare - l.discount));
+                t.addProperty("fare", amount(l.finalFare - l.discount));
                 t.addProperty("stuId", l.stuId);
                 trips.add(t);
             }
@@ -147,6 +145,9 @@ final class CancelOps {
         out.add("Bus", bus);
         return out;
     }
+
+    /** A whole amount without decimals ("260"), else as it is ("26.5"). */
+    static String amount(double v) { return java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString(); }
 
     static String money(double v) { return String.format(java.util.Locale.ROOT, "%.2f", v); }
 

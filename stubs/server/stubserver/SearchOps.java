@@ -36,13 +36,13 @@ final class SearchOps {
         if (from == null || to == null) return fail("Unknown place.");
         if (date == null) return fail("Invalid journey date.");
         if (date.isBefore(st.today())) return fail("Journey date is in the past.");
-        Xml list = Xml.el("services");
         List<Service> found = new ArrayList<>();
         for (Service s : st.services.values())
             if (s.fromId.equals(from.id) && s.toId.equals(to.id) && s.departureAt(date).isAfter(st.now())) found.add(s);
-        found.sort((a, b) -> a.departure.compareTo(b.departure));
-        for (Service s : found) list.add(service(st, s, date));
         if (found.isEmpty()) return fail("There is no service available.");
+        found.sort((a, b) -> a.departure.compareTo(b.departure));
+        Xml list = Xml.el("services");
+        for (Service s : found) list.add(service(st, s, date));
         return Xml.el("return").add(list).add(wsResponse(true, "Success")).list();
     }
 
@@ -53,22 +53,21 @@ final class SearchOps {
         if (date == null || date.isBefore(st.today())) return fail("Invalid journey date.");
         String jd = date.format(State.DMY);
         Layout l = st.layouts.get(s.layoutId);
-        List<String> avail = new ArrayList<>(), booked = new ArrayList<>(), ladiesAvail = new ArrayList<>(), ladiesBooked = new ArrayList<>();
+        List<String> avail = new ArrayList<>(), booked = new ArrayList<>(), ladiesBooked = new ArrayList<>();
         Xml seats = Xml.el("seatDetails");
         for (SeatDef d : l.seats) {
             SeatHold h = st.hold(s.serviceId, jd, d.seatNo);
             String status = h == null ? "AVAILABLE" : h.state;   // BOOKED or BLOCKED
-            boolean ladies = "LADIES".equals(d.quota);
-            if (h == null) { avail.add(d.seatNo); if (ladies) ladiesAvail.add(d.seatNo); }
+            if (h == null) avail.add(d.seatNo);
             else { booked.add(d.seatNo); if ("F".equalsIgnoreCase(h.gender)) ladiesBooked.add(d.seatNo); }
-            seats.add(Xml.el("seat").t("column", d.col).t("fare", s.baseFare).t("quota", d.quota).t("row", d.row)
+            seats.add(Xml.el("seat").t("column", d.col).t("fare", s.baseFare).t("quota", "GN").t("row", d.row)
                     .t("seatNo", d.seatNo).t("seatStatus", status).t("type", d.type));
         }
         return Xml.el("return")
                 .t("availableSeatNos", String.join(",", avail))
                 .t("bookedSeatNos", String.join(",", booked))
                 .t("conductorSeatNo", l.conductorSeatNo)
-                .t("ladiesAvailableSeatNos", String.join(",", ladiesAvail))
+                .t("ladiesAvailableSeatNos", "")                         // no ladies quota
                 .t("ladiesBookedSeatNos", String.join(",", ladiesBooked))   // none: a single space
                 .t("maxColCount", l.cols()).t("maxRowCount", l.rows())
                 .add(seats)
@@ -89,9 +88,9 @@ final class SearchOps {
 
     static List<Xml> idProofs(State st, Req r) {
         if (!st.operators.containsKey(r.str("stuIDs"))) return fail("Unknown operator.");
+        if (st.idProofs.isEmpty()) return fail("No ID proofs available.");
         Xml list = Xml.el("idProofs");
         for (IdProof p : st.idProofs) list.add(Xml.el("idProof").t("idProofID", p.id).t("idProofName", p.name));
-        if (st.idProofs.isEmpty()) return fail("No ID proofs available.");
         return Xml.el("return").add(list).add(wsResponse(true, "Success")).list();
     }
 

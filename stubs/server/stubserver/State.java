@@ -50,7 +50,6 @@ public final class State {
     // ------------------------------------------------------------------ logs
     public final List<String> notifications = new ArrayList<>();            // "EMAIL <ob>", "SMS <pnr>", "SMS2 <pnr>"
     public final List<Map<String, String>> feedback = new ArrayList<>();
-    public final List<String> paymentLog = new ArrayList<>();               // payment inits and wallet answers
 
     public Clock clock = Clock.systemDefaultZone();
     public long nextOb = 7000001, nextPnr = 40000001, nextUserId = 101, nextRef = 1, nextPushId = 1;
@@ -68,10 +67,10 @@ public final class State {
     }
 
     public static final class SeatDef {
-        public String seatNo, type, quota;   // quota "GN" or "LADIES"
+        public String seatNo, type;
         public int row, col;
-        public SeatDef(String seatNo, int row, int col, String type, String quota) {
-            this.seatNo = seatNo; this.row = row; this.col = col; this.type = type; this.quota = quota;
+        public SeatDef(String seatNo, int row, int col, String type) {
+            this.seatNo = seatNo; this.row = row; this.col = col; this.type = type;
         }
     }
 
@@ -144,11 +143,13 @@ public final class State {
         public String fromId, toId, boardingPointId = "", dropPointId = "", email = "", mobile = "", address = "", city = "";
         public String idProofId = "", idProofName = "", idProofRef = "";
         public final List<Pax> pax = new ArrayList<>();
-        public int basicFare, levy, discount, finalFare;
+        public int basicFare, levy, finalFare;
+        public double discount;                         // coupon, and on the last leg the loyalty discount
+        public long points = -1;                        // points granted at confirm; -1: not told, computed from the paid fare
         public String pnr, status = "TENTATIVE";        // TENTATIVE, ACTIVE, CANCELLED
-        public LocalDateTime bookedAt, cancelledAt;
+        public LocalDateTime bookedAt;
         public String cancelRefNo;
-        public double refund, cancelFee;
+        public double refund;
         public List<String> seatNos() { List<String> l = new ArrayList<>(); for (Pax p : pax) l.add(p.seatNo); return l; }
         public String passengerName() { for (Pax p : pax) if ("Y".equalsIgnoreCase(p.main)) return p.name; return pax.isEmpty() ? "" : pax.get(0).name; }
     }
@@ -156,11 +157,10 @@ public final class State {
     /** An OB (order): one or two legs, paid once. */
     public static final class Order {
         public String obNo, oumId, status = "TENTATIVE";   // TENTATIVE, CONFIRMED, FAILED (payment), RELEASED (replaced by a retry)
-        public LocalDateTime createdAt, expiresAt;
+        public LocalDateTime expiresAt;
         public final List<Leg> legs = new ArrayList<>();
-        public String couponCode = "", pgId = "", paymentEmail = "", paymentMobile = "";
-        public double couponDiscount, loyaltyDiscount, amount;
-        public long gainedPoints = -1, redeemedPoints;      // -1: not told, computed from the fares at confirm
+        public String pgId = "";                            // set by the payment init
+        public long redeemedPoints;
         public int totalFare() { int t = 0; for (Leg l : legs) t += l.finalFare; return t; }
     }
 
@@ -242,6 +242,24 @@ public final class State {
 
     public String newRef(String prefix) { return prefix + (nextRef++); }
 
+    /** Adds to the order a leg of the service on the date for the passengers: its fares, and their seats blocked. */
+    Leg block(Order o, Service s, String journeyDate, List<Pax> pax) {
+        Leg l = new Leg();
+        l.serviceId = s.serviceId; l.stuId = s.stuId; l.fromId = s.fromId; l.toId = s.toId; l.journeyDate = journeyDate;
+        l.stuWsRefNo = newRef("STU" + s.stuId + "-");
+        l.pax.addAll(pax);
+        for (Pax p : pax) l.basicFare += "C".equalsIgnoreCase(p.type) ? s.baseFare * s.childFarePct / 100 : s.baseFare;
+        l.levy = s.levy * pax.size();
+        l.finalFare = l.basicFare + l.levy;
+        o.legs.add(l);
+        for (Pax p : pax) {
+            SeatHold h = new SeatHold();
+            h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
+            trip(s.serviceId, journeyDate).put(p.seatNo, h);
+        }
+        return l;
+    }
+
     // ------------------------------------------------------------------ test helpers
 
     /** Adds a registered user (id = next free number) and returns it. */
@@ -280,23 +298,17 @@ public final class State {
         Service s = services.get(serviceId);
         if (s == null) throw new IllegalArgumentException("unknown service " + serviceId);
         Order o = new Order();
-        o.obNo = String.valueOf(nextOb++); o.oumId = oumId; o.createdAt = now(); o.expiresAt = now().plusMinutes(HOLD_MINUTES);
-        Leg l = new Leg();
-        l.serviceId = s.serviceId; l.stuId = s.stuId; l.fromId = s.fromId; l.toId = s.toId; l.journeyDate = date.format(DMY);
-        l.email = email; l.mobile = mobile; l.clientRefNo = newRef("T"); l.stuWsRefNo = newRef("STU" + s.stuId + "-");
-        l.boardingPointId = s.points.isEmpty() ? "" : s.points.get(0).id;
+        o.obNo = String.valueOf(nextOb++); o.oumId = oumId; o.expiresAt = now().plusMinutes(HOLD_MINUTES);
+        List<Pax> pax = new ArrayList<>();
         for (String no : seatNos) {
             Pax p = new Pax();
-            p.seatNo = no; p.name = "Passenger " + no; p.age = 30; p.gender = "M"; p.type = "A"; p.main = l.pax.isEmpty() ? "Y" : "N";
-            l.pax.add(p);
+            p.seatNo = no; p.name = "Passenger " + no; p.age = 30; p.gender = "M"; p.type = "A"; p.main = pax.isEmpty() ? "Y" : "N";
+            pax.add(p);
         }
-        l.basicFare = s.baseFare * seatNos.length; l.levy = s.levy * seatNos.length; l.finalFare = l.basicFare + l.levy;
-        o.legs.add(l);
+        Leg l = block(o, s, date.format(DMY), pax);
+        l.email = email; l.mobile = mobile; l.clientRefNo = newRef("T");
+        l.boardingPointId = s.points.isEmpty() ? "" : s.points.get(0).id;
         orders.put(o.obNo, o);
-        for (Pax p : l.pax) {
-            SeatHold h = new SeatHold(); h.state = "BLOCKED"; h.order = o; h.leg = l; h.gender = p.gender;
-            trip(l.serviceId, l.journeyDate).put(p.seatNo, h);
-        }
         BookingOps.confirm(this, o);
         return o;
     }
@@ -313,7 +325,7 @@ public final class State {
         pushMessages.clear(); pushMessages.addAll(o.pushMessages);
         orders.clear(); orders.putAll(o.orders);
         trips.clear(); trips.putAll(o.trips);
-        notifications.clear(); feedback.clear(); paymentLog.clear();
+        notifications.clear(); feedback.clear();
         storeVersion = o.storeVersion; clock = o.clock;
         nextOb = o.nextOb; nextPnr = o.nextPnr; nextUserId = o.nextUserId; nextRef = o.nextRef; nextPushId = o.nextPushId;
     }

@@ -65,6 +65,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
+	// A paid reply: the stand-in's unpaid one with auth status 0300 and no error (StatusActivity checks no checksum).
+	private static final PaymentOptions.Gateway PAID = (msg, email, mobile) -> {
+		String[] f = PaymentOptions.CANCELLING.answer(msg, email, mobile).split("\\|", -1);
+		f[14] = "0300"; f[23] = "NA"; f[24] = "NA";
+		return String.join("|", f);
+	};
 	private static final String DAY = LocalDate.now().plusDays(1).format(State.DMY);
 	private StubServer server;
 
@@ -183,6 +189,11 @@ public class BookingTest {
 		assertEquals("210", toPay.getStringExtra("keyAmtToBePaid"));
 		assertEquals(o.obNo, ((com.dratalor.coupon.redeempoints.CouponRedeemPointModel)
 				toPay.getParcelableExtra("keyCpnRdmMdl")).getobNo());
+		// a payment tile saves the coupon on the server: the leg's refunds then start from the paid 210
+		PaymentModeScreen pay = Robolectric.buildActivity(PaymentModeScreen.class, toPay).setup().get();
+		pay.findViewById(R.id.xLinLayBillDesk).performClick();
+		TestServer.idle();
+		assertEquals(50, o.legs.get(0).discount, 0.001);
 	}
 
 	@Test
@@ -232,7 +243,7 @@ public class BookingTest {
 
 	@Test
 	public void paidBillDeskConfirmsAndShowsPnr() throws Exception {
-		PaymentOptions.gateway = (msg, email, mobile) -> PaymentOptions.reply(msg, "0300", "NA");
+		PaymentOptions.gateway = PAID;
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		StatusActivity status = payWithBillDesk(fin);
 		BusConfirmationScreen conf = next(status, BusConfirmationScreen.class);
@@ -251,7 +262,7 @@ public class BookingTest {
 
 	@Test
 	public void roundTripBlocksBothLegsAndConfirmationShowsEachArrival() throws Exception {
-		PaymentOptions.gateway = (msg, email, mobile) -> PaymentOptions.reply(msg, "0300", "NA");
+		PaymentOptions.gateway = PAID;
 		ArrayList<ParcelSelecetedService> legs = new ArrayList<>(Arrays.asList(onward("11 ST"),
 				leg("1002", "2", "EKM", "KOCHI", "1", "TVM", "TRIVANDRUM", "14:00", "18:30", "02:00 PM", "06:30 PM", "12 ST")));
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(legs, "M"));
@@ -271,15 +282,11 @@ public class BookingTest {
 	}
 
 	@Test
-	public void seatTakenOrLadiesSeatIsRefused() throws Exception {
+	public void seatTakenIsRefused() throws Exception {
 		server.state.addConfirmedBooking("1", "1001", LocalDate.now().plusDays(1), "x@example.com", "9000000000", "11");
 		finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		assertEquals(ErrorMessages.SEAT_OCCUPIED_ONWARDS, dialogText());
 		assertEquals(1, server.state.orders.size());
-
-		finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("5 ST"))), "M"));
-		assertEquals(ErrorMessages.ERR_OCCURED, dialogText());
-		assertNull(server.state.hold("1001", DAY, "5"));
 	}
 
 	@Test
