@@ -790,15 +790,15 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		}
 		aCurTrans.close();
 		db.close();
-		// With no trips, the hint is shown and no new adapter is set.
+		// The list gets a new adapter for the refilled lists, empty or not; with no trips, the hint is shown.
+		upComingAdapter = new UpComingAdapter(getLayoutInflater());
+		mUpComingList.setAdapter(upComingAdapter);
 		if (mDate.size() == 0) {
 			upcomingTripsHint.setVisibility(View.VISIBLE);
 			upcomingTripsHint.setText("No Upcoming trip.");
 			upcomingTripsView.setVisibility(View.GONE);
 		} else {
 			upcomingTripsHint.setVisibility(View.GONE);
-			upComingAdapter = new UpComingAdapter(getLayoutInflater());
-			mUpComingList.setAdapter(upComingAdapter);
 			upcomingTripsView.setVisibility(View.VISIBLE);
 		}
 	}

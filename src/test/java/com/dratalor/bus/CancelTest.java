@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dratalor.HomeScreen;
@@ -81,7 +82,8 @@ public class CancelTest {
 		ItinerariesScreen list = loggedInItineraries();
 		list.finish();
 
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		ActivityController<HomeScreen> homeRun = Robolectric.buildActivity(HomeScreen.class).setup();
+		HomeScreen home = homeRun.get();
 		TestServer.idle();
 		click(home.findViewById(R.id.xUpComingList), 0);
 		BusRecieptScreen receipt = next(home, BusRecieptScreen.class);
@@ -102,6 +104,13 @@ public class CancelTest {
 		assertTrue(text(done, R.id.xTvRefndAmt).contains("\u20B9 468 shall be refunded"));
 		assertNull(server.state.hold("1001", date.format(State.DMY), "7"));
 		assertNull(server.state.hold("1001", date.format(State.DMY), "8"));
+
+		// Back on Home, the last upcoming trip is gone: the list lays out empty under the hint.
+		homeRun.pause().stop().restart().start().resume();
+		TestServer.idle();
+		ListView trips = home.findViewById(R.id.xUpComingList);
+		assertEquals(0, trips.getChildCount());
+		assertEquals("No Upcoming trip.", text(home, R.id.xTvSeeUpcomingTripsText));
 
 		// The confirmation refreshed the stored bookings: the ticket is now under previous.
 		list = Robolectric.buildActivity(ItinerariesScreen.class).setup().get();
