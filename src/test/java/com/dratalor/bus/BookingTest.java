@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import com.dratalor.bus.models.ParcelBoardingDropPoint;
 import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.bus.models.Passenger;
 import com.dratalor.bus.models.SelecetedService;
+import com.dratalor.bus.models.TentativeBooking;
 import com.dratalor.payment.BIWalletScreen;
 import com.dratalor.payment.BilldeskPaymentActivity;
 import com.dratalor.payment.PaymentModeScreen;
@@ -189,6 +191,11 @@ public class BookingTest {
 		assertEquals("210", toPay.getStringExtra("keyAmtToBePaid"));
 		assertEquals(o.obNo, ((com.dratalor.coupon.redeempoints.CouponRedeemPointModel)
 				toPay.getParcelableExtra("keyCpnRdmMdl")).getobNo());
+		// the blocked booking keeps the server's fare when it is parcelled for the next screen
+		Parcel parcel = Parcel.obtain();
+		toPay.<TentativeBooking>getParcelableArrayListExtra("keyTentativeBooking").get(0).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals("260", TentativeBooking.CREATOR.createFromParcel(parcel).getFinalFare());
 		// a payment tile saves the coupon on the server: the leg's refunds then start from the paid 210
 		PaymentModeScreen pay = Robolectric.buildActivity(PaymentModeScreen.class, toPay).setup().get();
 		pay.findViewById(R.id.xLinLayBillDesk).performClick();

@@ -302,12 +302,14 @@ public class SelecetedService {
 	}
 
 	/**
-	 * Empties the old list in place before taking the new one, so any other holder of the old list
-	 * sees it cleared. The catch covers the first call, when the field is still null.
+	 * Empties the old list in place before taking a different one, so any other holder of the old
+	 * list sees it cleared; the list already held is kept as it is. The catch covers the first call,
+	 * when the field is still null.
 	 */
 	public void setSelectedSeat(ArrayList<String> selectedSeat) {
 		try {
-			this.selectedSeat.removeAll(this.selectedSeat);
+			if (this.selectedSeat != selectedSeat)
+				this.selectedSeat.removeAll(this.selectedSeat);
 		} catch (Exception ae) {
 		}
 		this.selectedSeat = selectedSeat;

@@ -94,6 +94,7 @@ public class TentativeBooking implements Parcelable {
     private TentativeBooking(Parcel in) {
         biWSClientRefNo=in.readString();
         biWSOBNo=in.readString();
+        finalFare = in.readString();
         tripNo = in.readString();
         tripType = in.readString();
         stuId = in.readString();
@@ -125,6 +126,7 @@ public class TentativeBooking implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(getBiWSClientRefNo());
         dest.writeString(getBiWSOBNo());
+        dest.writeString(getFinalFare());
         dest.writeString(getTripNo());
         dest.writeString(getTripType());
         dest.writeString(getStuId());

@@ -34,9 +34,9 @@ public class BusServerApi {
 
     private boolean dotNet = true;
     /**
-     * Shared by every operation. A blocking call writes it on a fault or exception, and the Async
-     * wrappers read it in onPostExecute. A call that returns null without either leaves the
-     * previous value in place.
+     * Shared by every operation. A blocking call writes it on a fault or exception (and, where its
+     * Async wrapper prints it, on an empty body), and the Async wrappers read it in onPostExecute.
+     * A call that returns null without either leaves the previous value in place.
      */
     private Exception mExc;
     /**
@@ -164,12 +164,6 @@ public class BusServerApi {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
                 Exception exc = new Exception(strFault);
 
-                // Only this operation also reports a fault to the handler straight from here, on
-                // the calling thread. Through the Async wrapper, onPostExecute then reports the
-                // same mExc a second time.
-                if (eventHandlers != null) {
-                    eventHandlers.ServerApiResponseRecievedWithException_BSApi(exc);
-                }
                 mExc = exc;
 
                 return null;
@@ -212,8 +206,7 @@ public class BusServerApi {
                 if (bServResp != null) {
                     eventHandlers.ServerApiResponseRecieved_BSApi("GetBoardingPoints", bServResp);
                 } else {
-                    // mExc may still be null when the body was empty, and it is dereferenced here
-                    // before the handler is called.
+                    // GetBoardingPoints has stored a fault, an exception or an empty body in mExc.
                     mExc.printStackTrace();
                     eventHandlers.ServerApiResponseRecievedWithException_BSApi(mExc);
                 }
@@ -249,6 +242,8 @@ public class BusServerApi {
                     SoapObject soapObj = (SoapObject) resultsRequestSOAP.getProperty(0);
                     return new boardingPointsResponse(soapObj);
                 }
+                // A body with no properties counts as a failure, as in BusServerAPI_TentativeConfirmBooking.
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
@@ -313,6 +308,7 @@ public class BusServerApi {
                     SoapObject soapObj = (SoapObject) resultsRequestSOAP.getProperty(0);
                     return new detailsForCancellationResponse(soapObj);
                 }
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
@@ -512,6 +508,7 @@ public class BusServerApi {
                     SoapObject soapObj = (SoapObject) resultsRequestSOAP.getProperty(0);
                     return new ticketDetailsResponse(soapObj);
                 }
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
@@ -580,6 +577,7 @@ public class BusServerApi {
                     SoapObject soapObj = (SoapObject) resultsRequestSOAP.getProperty(0);
                     return new tentativeBookingResponse1(soapObj);
                 }
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
@@ -609,8 +607,7 @@ public class BusServerApi {
                 if (bServResp != null) {
                     eventHandlers.ServerApiResponseRecieved_BSApi("ConfirmBooking", bServResp);
                 } else {
-                    // Here the handler is called before the stack trace is printed. A null mExc
-                    // therefore reaches the handler first and is dereferenced afterwards.
+                    // Here the handler is called before the stack trace is printed.
                     eventHandlers.ServerApiResponseRecievedWithException_BSApi(mExc);
                     mExc.printStackTrace();
                 }
@@ -652,6 +649,7 @@ public class BusServerApi {
                     return new confirmBkgResponse(soapObj);
 
                 }
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
@@ -717,6 +715,7 @@ public class BusServerApi {
                     return new fullCancellationResponse(soapObj);
 
                 }
+                mExc = new Exception("Empty response");
 
             }
         } catch (Exception exception) {
