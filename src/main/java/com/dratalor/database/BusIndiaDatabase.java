@@ -172,6 +172,7 @@ public class BusIndiaDatabase extends SQLiteOpenHelper {
 			// blob.
 			mData.writeToParcel(p, 0);
 			baos.write(p.marshall());
+			p.recycle();
 			values.put("_biBundle_Data", baos.toByteArray());
 			
 			SQLiteDatabase db= getWritableDatabase();
@@ -416,6 +417,7 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 				stmt.execute();
 
 			}
+			stmt.close();
 
 			db.setTransactionSuccessful();
 			Log.w("DB", "" + "Done");
@@ -539,12 +541,12 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 	public void  sInsertCities(Vectorplace Cities) {
 		
 		SQLiteDatabase db = getWritableDatabase();
-		// This delete runs before the transaction begins, so it is not undone when the inserts
-		// below roll back.
-		db.delete("CITIES", null, null);
 		
 		try {
 			db.beginTransaction();
+			// The delete runs inside the transaction, so it is undone when the inserts below roll
+			// back.
+			db.delete("CITIES", null, null);
 			SQLiteStatement stmt = db
 					.compileStatement("Insert or Replace into CITIES (_city_id, _city_code,_city_name) values(?,?,?)");
 
@@ -557,11 +559,12 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 				stmt.execute();
 
 			}
+			stmt.close();
 
 			db.setTransactionSuccessful();
 			Log.w("DB", "" + "Done");
 		} catch (Exception ee) {
-			// A failure on any city rolls back all inserted cities of this call.
+			// A failure on any city rolls back the delete and all inserted cities of this call.
 			Log.w("Exception", ee);
 		} finally {
 			db.endTransaction();

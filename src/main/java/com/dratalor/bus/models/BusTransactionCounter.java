@@ -16,9 +16,9 @@ public class BusTransactionCounter extends CountDownTimer {
 
 	public static BusTransactionCounter GET_COUNTER(long millisInFuture) {
 
-		if (OBJ_Counter == null) {
+		if (OBJ_Counter != null) {
 
-			OBJ_Counter = null;
+			OBJ_Counter.cancel();
 		}
 		// Each call replaces the shared timer with a new one of 7 * 60 * 1000 = 420000 ms that
 		// ticks once a second.

@@ -17,8 +17,8 @@ public class CouponRedeemConfirmApi {
 
     private CouponRedeemApiHandler              mEventHandler;
     /**
-     * Set on every call and read later by the background task. A second call before the first task
-     * builds its JSON changes what the first one sends.
+     * Set on every call. Each background task reads its own copy, taken when the task is made, so
+     * a second call does not change what the first one sends.
      */
     CouponRedeemPointModel pointModel;
 
@@ -31,6 +31,8 @@ public class CouponRedeemConfirmApi {
 
         AsyncTask<String, Void, String> asyncConfirm = new AsyncTask<String,Void,String>()
         {
+            private final CouponRedeemPointModel pointModel = model;
+
             @Override
             protected String doInBackground(String... params)
             {
