@@ -132,5 +132,5 @@ final class AccountOps {
         return out;
     }
 
-    static String gender(String g) { return g.toUpperCase().startsWith("F") ? "Female" : "Male"; }
+    static String gender(String g) { return g.isEmpty() ? "" : g.toUpperCase().startsWith("F") ? "Female" : "Male"; }
 }

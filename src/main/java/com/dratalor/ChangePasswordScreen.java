@@ -94,7 +94,7 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
 
                     if (mEtConfirmPaswd.getText().toString().trim().length() > 0) {
 
-                        if (mEtNewPassword.getText().toString().equalsIgnoreCase(mEtConfirmPaswd.getText().toString())) {
+                        if (mEtNewPassword.getText().toString().equals(mEtConfirmPaswd.getText().toString())) {
 
                             if (mNetworkStatus.isNetworkAvailable()) {
                                 mDialog.show();

@@ -99,10 +99,10 @@ public class MyAccountScreen extends Activity implements View.OnClickListener {
 		mTvAvailablePoints.setText(mAvailablePointsVal);
 		mTvTotalPointsEarned.setText(mTotalPointsEarnedVal);
 
-		if (mStatus.equalsIgnoreCase("GOLD")) {
+		if ("GOLD".equalsIgnoreCase(mStatus)) {
 			mTvPointsToNextTier.setText("");
 			mTvPointsToNextTier.setVisibility(View.INVISIBLE);
-		} else {
+		} else if (mStatus != null) {
 			mTvPointsToNextTier.setText(mPointsToNextTierVal + " POINTS TILL NEXT TIER");
 		}
 	}
@@ -177,7 +177,7 @@ public class MyAccountScreen extends Activity implements View.OnClickListener {
 		
 		mGetAccountDetails();
 		
-		ProgressBarAnimation anim = new ProgressBarAnimation(mprogressBarToday, 0, (Integer.valueOf(mTotalPoints)));
+		ProgressBarAnimation anim = new ProgressBarAnimation(mprogressBarToday, 0, (mTotalPoints == null ? 0 : Integer.valueOf(mTotalPoints)));
 		anim.setDuration(2000);
 		mprogressBarToday.startAnimation(anim);
 	}
@@ -212,9 +212,11 @@ public class MyAccountScreen extends Activity implements View.OnClickListener {
 				if (JsonResponse != null) {
 					JSONObject jsonObject = new JSONObject(JsonResponse);
 					BusIndiaDatabase dbUtil	= BusIndiaDatabase.GET_DB_Instance(MyAccountScreen.this);
+					// Every field is read before the stored row is deleted, so a reply missing one keeps it.
+					String[] account = {jsonObject.getString("tierStatus"),jsonObject.getString("totalPointsEarned"),jsonObject.getString("redeemedPoints"),jsonObject.getString("availablePoints"),jsonObject.getString("valueOfPoints"),jsonObject.getString("pointsToNextTier"),jsonObject.getString("biMemberShipNo"),jsonObject.getString("balance")};
 					dbUtil.mDeleteTable("MY_ACCOUNT");
-					pref.saveMyPointStatus(jsonObject.getString("tierStatus"));
-					dbUtil.sInsert_Account(jsonObject.getString("tierStatus"),jsonObject.getString("totalPointsEarned"),jsonObject.getString("redeemedPoints"),jsonObject.getString("availablePoints"),jsonObject.getString("valueOfPoints"),jsonObject.getString("pointsToNextTier"),jsonObject.getString("biMemberShipNo"),jsonObject.getString("balance"));
+					pref.saveMyPointStatus(account[0]);
+					dbUtil.sInsert_Account(account[0],account[1],account[2],account[3],account[4],account[5],account[6],account[7]);
 					return "success";
 				} else {
 					return "error";

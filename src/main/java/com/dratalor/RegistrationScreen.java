@@ -88,7 +88,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 		} else if (mEtPhoneNo.getText().toString().trim().length() < 10) {
 			return ErrorMessages.MOBILE_NO_LESS_DIGITS;
 		} else if (mEtPhoneNo.getText().toString().trim().length() == 13) {
-			String temp = mEtPhoneNo.getText().toString();
+			String temp = mEtPhoneNo.getText().toString().trim();
 
 			// strip the three-character country prefix, e.g. "+91"
 			if (temp.startsWith("+")) {
@@ -515,9 +515,9 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 				mJsonObject.put("emailId", mEmail);
 				mJsonObject.put("userPassword", mPassword);
 				mJsonObject.put("userFullName", mFullName);
-				// Any gender other than "Male", including an empty one when none was chosen, is
-				// sent as "F".
-				mJsonObject.put("gender", mGender.equalsIgnoreCase("Male") ? "M" : "F");
+				// "Male" is sent as "M", "Female" as "F", and no gender chosen as empty.
+				mJsonObject.put("gender", mGender.equalsIgnoreCase("Male") ? "M"
+						: mGender.equalsIgnoreCase("Female") ? "F" : "");
 				mJsonObject.put("dateOfBirth", mDateOfBirth);
 				mJsonObject.put("phoneNumber", mPhoneNumber);
 				mJsonObject.put("userLoginId", mUserLoginId);

@@ -1,6 +1,7 @@
 package com.dratalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import java.time.LocalDate;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -18,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import com.dratalor.appconstant.AppPrefrences;
 import com.dratalor.bus.LoginActivity;
 import com.dratalor.bus.LoginWithBusIndiaScreen;
+import com.dratalor.database.BusIndiaDatabase;
 import com.dratalor.utils.ErrorMessages;
 
 import stubserver.State;
@@ -91,6 +96,13 @@ public class AccountTest {
 		TestServer.idle();
 		assertEquals("EmailId already exist", dialogText(R.id.xTvMsg));
 		assertEquals("Demo User", server.state.userByEmail("demo@dratalor.example").fullName);
+
+		// No gender was chosen, so none is stored.
+		((TextView) reg.findViewById(R.id.xEtEmail)).setText("young@example.com");
+		reg.findViewById(R.id.xBtnRegister).performClick();
+		TestServer.idle();
+		assertEquals("Registered Successfully", dialogText(R.id.xTvMsg));
+		assertEquals("", server.state.userByEmail("young@example.com").gender);
 	}
 
 	@Test
@@ -139,6 +151,11 @@ public class AccountTest {
 		MyProfileScreen profile = loginTo("MyProfile", "demo1234", MyProfileScreen.class);
 		profile.findViewById(R.id.xBtnChangePaswd).performClick();
 		ChangePasswordScreen change = next(profile, ChangePasswordScreen.class);
+		((TextView) change.findViewById(R.id.xEtCurrentPaswd)).setText("demo1234");
+		((TextView) change.findViewById(R.id.xEtNewPassword)).setText("Newpass99");
+		((TextView) change.findViewById(R.id.xEtConfirmPaswd)).setText("newpass99");
+		change.findViewById(R.id.xBtnChangePaswd).performClick();
+		assertEquals("New Password and Confirm Password should be same.", dialogText(R.id.xTvAlertMessage));
 		changePassword(change, "nope", "newpass99");
 		assertEquals("Connection error.", dialogText(R.id.xTvAlertMessage));
 		assertEquals("demo1234", server.state.users.get("101").password);
@@ -171,6 +188,31 @@ public class AccountTest {
 		assertEquals("600", text(account, R.id.xTvAvailablePoints));
 		assertEquals("620", text(account, R.id.xTvTotalPointsEarned));
 		assertEquals("880 POINTS TILL NEXT TIER", text(account, R.id.xTvPointsToNextTier));
+		// The login wrote no profile data to the system log.
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(u.mobile) || item.msg.contains(u.address));
+	}
+
+	@Test
+	public void myAccountOpensWithNoStoredRowAndKeepsItWhenTheReplyLacksFields() throws Exception {
+		// A user id the server does not know: its reward reply carries no tier or points.
+		AppPrefrences prefs = new AppPrefrences(RuntimeEnvironment.getApplication());
+		prefs.saveName("Asha");
+		prefs.saveUserId("999");
+		BusIndiaDatabase db = BusIndiaDatabase.GET_DB_Instance(RuntimeEnvironment.getApplication());
+		db.mDeleteTable("MY_ACCOUNT");
+		MyAccountScreen account = Robolectric.buildActivity(MyAccountScreen.class).setup().get();
+		TestServer.idle();
+		assertEquals("Asha", text(account, R.id.xTvNameVal));
+		assertEquals("", text(account, R.id.xTvPointsToNextTier));
+
+		db.sInsert_Account("Blue", "120", "0", "120", "60", "380", "M101", "0");
+		account = Robolectric.buildActivity(MyAccountScreen.class).setup().get();
+		TestServer.idle();
+		assertEquals("380 POINTS TILL NEXT TIER", text(account, R.id.xTvPointsToNextTier));
+		Cursor stored = db.mGetMyAccount();
+		assertEquals(1, stored.getCount());
+		stored.close();
 	}
 
 	// Logs the demo user in from LoginActivity with the "Screen" extra; returns the screen opened.

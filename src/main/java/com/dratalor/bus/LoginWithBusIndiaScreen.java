@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
-import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -100,6 +99,7 @@ public class LoginWithBusIndiaScreen extends Activity implements
 	@Override
 	public void CommonHttpPostApiError(String api, String result) {
 		CustomisedProgressDialog.STOP_CUST_DIA();
+		showMessageDialog("Connection error.");
 
 	}
 
@@ -318,7 +318,6 @@ public class LoginWithBusIndiaScreen extends Activity implements
 				BusIndiaHttp mBusIndiaHttp = new BusIndiaHttp();
 				String result = mBusIndiaHttp.establishHttpConnection(
 						StaticUtils.LOGIN_URL, mObj);
-				Log.e("result", "" + result);
 
 				if (result != null) {
 					if (!result.equalsIgnoreCase("error")) {
@@ -332,32 +331,20 @@ public class LoginWithBusIndiaScreen extends Activity implements
 
 							JSONObject jObjProfile = jObj.getJSONObject("profile");
 							mPref.saveEmail(userName);
-							Log.e("Email", userName);
 							mPref.saveDateOfBirth(jObjProfile
 									.getString("birthdayDate"));
-							Log.e("DateofBirth",
-									jObjProfile.getString("birthdayDate"));
 							mPref.saveGender(jObjProfile.getString("gender"));
-							Log.e("Gender", jObjProfile.getString("gender"));
 							mPref.saveName(jObjProfile.getString("fullName"));
-							Log.e("Full Name", jObjProfile.getString("fullName"));
 							mPref.savePhoneNo(jObjProfile
 									.getString("phoneNumber"));
-							Log.e("Phone Number",
-									jObjProfile.getString("phoneNumber"));
 							// The id saved here is read back as "oumId" by the reward and
 							// transaction requests, so those must run after this step.
 							mPref.saveUserId(jObjProfile.getString("id"));
-							Log.e("id", jObjProfile.getString("id"));
 							mPref.saveAddress(jObjProfile.getString("address"));
-							Log.e("Address", jObjProfile.getString("address"));
 							mPref.saveMobileNo(jObjProfile
 									.getString("mobileNumber"));
-							Log.e("Mobile Number",
-									jObjProfile.getString("mobileNumber"));
 							mPref.saveCity(jObjProfile
 									.getString("city"));
-							Log.e("City", jObjProfile.getString("city"));
 
 							return "success";
 
