@@ -24,6 +24,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private long mDelay = 3000;
     private static Animation ANIM_CLC_WISE, ANIM_ANTI_CLC_WISE;
     private static ProgressDialog mCstPrgDia;
+    private Handler mHandler;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -45,16 +46,20 @@ public class SplashScreenActivity extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(Color.GRAY);
         }
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 AppPrefrences appPrefrences = new AppPrefrences(SplashScreenActivity.this);
                 // Goes to the home screen unless the login type is "s" and the profile is not
-                // saved ("n"); in that case nothing is started.
+                // saved ("n"); in that case the profile screen opens, which goes home once saved.
                 if (!appPrefrences.getLoginType().equalsIgnoreCase("s")
                         || !appPrefrences.getIsProfileSaved().equalsIgnoreCase("n")) {
                     startActivity(new Intent(SplashScreenActivity.this, HomeScreen.class));
+                    finish();
+                } else {
+                    startActivity(new Intent(SplashScreenActivity.this, EditProfileScreen.class));
                     finish();
                 }
             }
@@ -62,11 +67,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * The splash finishes whenever it is paused, so back navigation never returns to it.
+     * The splash finishes whenever it is paused, so back navigation never returns to it; the
+     * pending start of the next screen is dropped with it, as no resume follows.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
         finish();
     }
 

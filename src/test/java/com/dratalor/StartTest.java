@@ -1,6 +1,7 @@
 package com.dratalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.dratalor.appconstant.AppPrefrences;
 
 /**
  * The start, as a user starts the app: the launcher activity (the splash), then after its delay
@@ -67,6 +71,21 @@ public class StartTest {
 			assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
 		}
 		System.out.println("Window saved to " + png.getAbsolutePath());
+	}
+
+	@Test
+	public void splashLeftEarlyStartsNothingAndAnUnsavedProfileOpensTheProfile() throws Exception {
+		ActivityController<SplashScreenActivity> left = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		left.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+		AppPrefrences prefs = new AppPrefrences(RuntimeEnvironment.getApplication());
+		prefs.saveLoginType("s");
+		prefs.saveIsProfileSaved("n");
+		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(EditProfileScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static void collectTexts(View view, StringBuilder texts) {
