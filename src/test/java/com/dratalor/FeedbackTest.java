@@ -153,5 +153,16 @@ public class FeedbackTest {
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.xBtnRght).performClick();
 		assertEquals("market://details?id=com.dratalor", shadowOf(home).getNextStartedActivity().getDataString());
 		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// Offline, the bus tile's dialog is up when the update dialog comes: its OK closes only itself.
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		home.findViewById(R.id.xLinLayHomeBus).performClick();
+		Dialog offline = ShadowDialog.getLatestDialog();
+		home.forceUpdate();
+		TestServer.idle();
+		Dialog update = ShadowDialog.getLatestDialog();
+		offline.getWindow().findViewById(R.id.xBtnLft).performClick();
+		assertFalse(offline.isShowing());
+		assertTrue(update.isShowing());
 	}
 }

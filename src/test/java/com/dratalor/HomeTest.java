@@ -1,6 +1,7 @@
 package com.dratalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.dratalor.appconstant.AppPrefrences;
 import com.dratalor.bus.BusRecieptScreen;
 import com.dratalor.common.models.Itinerary;
 import com.dratalor.database.BusIndiaDatabase;
+import com.dratalor.utils.CustomisedProgressDialog;
 import com.dratalor.utils.StaticUtils;
 
 import stubserver.StubServer;
@@ -122,6 +124,16 @@ public class HomeTest {
 		Cursor account = BusIndiaDatabase.GET_DB_Instance(app).mGetMyAccount();
 		assertEquals(0, account.getCount());
 		account.close();
+	}
+
+	@Test
+	public void aSecondSpinnerClosesTheFirst() throws Exception {
+		HomeScreen home = home();
+		CustomisedProgressDialog.SHOW_CUST_DIA(home, "Please wait..");
+		Dialog first = ShadowDialog.getLatestDialog();
+		CustomisedProgressDialog.SHOW_CUST_DIA(home, "Please wait..");
+		CustomisedProgressDialog.STOP_CUST_DIA();
+		assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -61,6 +61,9 @@ public class CustomDialogPayment {
 		mDialog.setCanceledOnTouchOutside(false);
 		mDialog.setContentView(R.layout.customdialog);
 		mDialog.show();
+		// The buttons act on this dialog and handler, not on the newest one in the static fields.
+		final Dialog dialog = mDialog;
+		final CustomDialogHandlers handler = mCstDiaHnd;
 
 		Window window = mDialog.getWindow();
 
@@ -83,8 +86,8 @@ public class CustomDialogPayment {
 				
 				@Override
 				public void onClick(View v) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaRight(rightRetVal);
+					dialog.dismiss();
+					handler.onCustomDiaRight(rightRetVal);
 				}
 			});
 		}
@@ -101,8 +104,8 @@ public class CustomDialogPayment {
 				
 				@Override
 				public void onClick(View v) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaLeft(leftRetVal);
+					dialog.dismiss();
+					handler.onCustomDiaLeft(leftRetVal);
 				}
 			});
 		}

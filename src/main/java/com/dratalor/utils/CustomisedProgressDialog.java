@@ -41,6 +41,7 @@ public class CustomisedProgressDialog {
 			mCstPrgDia.getWindow().setBackgroundDrawable(null);
 			mCstPrgDia.setCancelable(false);
 		} else {
+			STOP_CUST_DIA();
 			mCstPrgDia = null;
 			mCstPrgDia = ProgressDialog.show(context, null, null);
 			mCstPrgDia.setContentView(R.layout.custom_progress_bar);
