@@ -202,9 +202,9 @@ public class FeedBackScreen extends Activity implements OnClickListener {
         // dismisses it.
         String err = "";
         if (!productText.getText().toString().equalsIgnoreCase("None")) {
-            if (!UseFull_val.equalsIgnoreCase("")) {
-                if (!EaseOfUse_val.equalsIgnoreCase("")) {
-                    if (!Design_val.equalsIgnoreCase("")) {
+            if (!UseFull_val.equalsIgnoreCase("0.0")) {
+                if (!EaseOfUse_val.equalsIgnoreCase("0.0")) {
+                    if (!Design_val.equalsIgnoreCase("0.0")) {
                         if (mNetworkStatus.isNetworkAvailable()) {
                             mDialog.show();
                             String name = mEtName.getText().toString();

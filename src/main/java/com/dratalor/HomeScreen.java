@@ -1098,11 +1098,9 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 			// Stops the dialog that onCreate showed before starting this task, whatever the
 			// result.
 			CustomisedProgressDialog.STOP_CUST_DIA();
-			// Only a successful fetch reloads the list from the database; otherwise the list stays
-			// as it is.
-			if (strResult.equalsIgnoreCase("success")) {
-				mGetOfferData();
-			}
+			// The list is loaded from the database whatever the result, so the stored offers show
+			// when the fetch fails.
+			mGetOfferData();
 		}
 	}
 

@@ -38,7 +38,7 @@ public class BICryptoUtil {
 
         AlgorithmParameterSpec paramSpec = new PBEParameterSpec(salt, iterationCount);
 
-        decryptCipher = Cipher.getInstance(key.getAlgorithm());
+        Cipher decryptCipher = Cipher.getInstance(key.getAlgorithm());
 
         decryptCipher.init(Cipher.DECRYPT_MODE, key, paramSpec);
 
@@ -57,7 +57,7 @@ public class BICryptoUtil {
 
         AlgorithmParameterSpec paramSpec = new PBEParameterSpec(salt, iterationCount);
 
-        encryptCipher = Cipher.getInstance(key.getAlgorithm());
+        Cipher encryptCipher = Cipher.getInstance(key.getAlgorithm());
 
         encryptCipher.init(Cipher.ENCRYPT_MODE, key, paramSpec);
 

@@ -36,6 +36,8 @@ public class HTTPGet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
