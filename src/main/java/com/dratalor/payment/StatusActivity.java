@@ -86,10 +86,11 @@ public class StatusActivity extends Activity implements View.OnClickListener, Ev
 		Type mPassegngers = new TypeToken<ArrayList<Passenger>>() {}.getType();
 
 		Gson gson = new Gson();
-		String jsonSelSrv = sharedPreferences.getString("mSelectedServices", mStr);
-		String jsonTentBook = sharedPreferences.getString("mTentBook", mStr);
-		String jsonPassgngrs = sharedPreferences.getString("mPassengers", mStr);
-		String jsonCpnRdmMdl = sharedPreferences.getString("mCpnRdmMdl", mStr);
+		// The preferences are cleared below, so a recreated screen reads its state back from savedInstanceState
+		String jsonSelSrv = savedInstanceState != null ? savedInstanceState.getString("mSelectedServices") : sharedPreferences.getString("mSelectedServices", mStr);
+		String jsonTentBook = savedInstanceState != null ? savedInstanceState.getString("mTentBook") : sharedPreferences.getString("mTentBook", mStr);
+		String jsonPassgngrs = savedInstanceState != null ? savedInstanceState.getString("mPassengers") : sharedPreferences.getString("mPassengers", mStr);
+		String jsonCpnRdmMdl = savedInstanceState != null ? savedInstanceState.getString("mCpnRdmMdl") : sharedPreferences.getString("mCpnRdmMdl", mStr);
 		mAmount = sharedPreferences.getString("keyAmtToBePaid", mStr);
 		mProductInfo = sharedPreferences.getString("keyProdInfo", mStr);
 		mEmail = sharedPreferences.getString("keyEmail", mStr);
@@ -336,6 +337,16 @@ public class StatusActivity extends Activity implements View.OnClickListener, Ev
 	private String ErrorDescription = "";
 	private String CheckSum = "";
 	private String gatewayStatus = "";
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		Gson gson = new Gson();
+		outState.putString("mSelectedServices", gson.toJson(mSelectedServices));
+		outState.putString("mTentBook", gson.toJson(mTentBook));
+		outState.putString("mPassengers", gson.toJson(mPassengers));
+		outState.putString("mCpnRdmMdl", gson.toJson(mCpnRdmMdl));
+	}
 
 	@Override
 	protected void onStart() {

@@ -26,6 +26,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -220,6 +222,12 @@ public class BookingTest {
 		assertEquals("TENTATIVE", o.status);
 		assertEquals("146", o.pgId);
 		assertNull(o.legs.get(0).pnr);
+
+		// the screen turns: it is built again from its saved state and still shows the failure
+		Bundle saved = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(status, saved);
+		status = Robolectric.buildActivity(StatusActivity.class, status.getIntent()).setup(saved).get();
+		assertEquals("Transaction cancelled", text(status, R.id.xTvBilldeskErrorMessage));
 	}
 
 	@Test
