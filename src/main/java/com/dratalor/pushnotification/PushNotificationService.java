@@ -47,9 +47,13 @@ public class PushNotificationService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         NetworkStatus networkStatus = new NetworkStatus(this.getApplicationContext());
         if (networkStatus.isNetworkAvailable()) {
-            // The fetch runs in an AsyncTask, so onHandleIntent returns before the request
-            // completes.
-            new GeneratePushNotification().execute();
+            // The fetch runs in an AsyncTask; onHandleIntent waits for it, so the service is not
+            // stopped before the request completes.
+            try {
+                new GeneratePushNotification().execute().get();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -78,7 +82,7 @@ public class PushNotificationService extends IntentService {
         /**
          * Sends the user id to PUSH_NOTIFICATION and reads the "notification" array. It downloads
          * each entry's icon and image and returns the list from sInsertPushIds. Any exception,
-         * whether network, bad JSON or a missing key, is swallowed and gives null, so nothing is
+         * whether network, bad JSON or a missing key, is printed and gives null, so nothing is
          * posted.
          */
         @Override
@@ -97,7 +101,7 @@ public class PushNotificationService extends IntentService {
 
             Log.e("result", "" + result);
 
-            if(!oJsonObject.toString().equalsIgnoreCase("error")) {
+            if(!result.equalsIgnoreCase("error")) {
 
                     JSONObject jsonObjext = new JSONObject(result);
                     JSONArray oNotificationArray = jsonObjext.getJSONArray("notification");
@@ -107,10 +111,10 @@ public class PushNotificationService extends IntentService {
                         ArrayList<PushNotification> oNotificaitonsArray = new ArrayList<>();
                         for (int i = 0; i < oNotificationArray.length(); i++) {
                             Bitmap bitmapIcon = null;
-                            // getString throws if "icon" is absent, and the outer catch then drops
-                            // the whole batch, not just this entry. The same holds for "image",
-                            // "id", "title" and "text".
-                            if (oNotificationArray.getJSONObject(i).getString("icon").trim().length() > 0) {
+                            // An absent "icon" or "image" reads as empty. getString throws if "id",
+                            // "title" or "text" is absent, and the outer catch then drops the whole
+                            // batch, not just this entry.
+                            if (oNotificationArray.getJSONObject(i).optString("icon").trim().length() > 0) {
                                 try {
                                     URL url = new URL(oNotificationArray.getJSONObject(i).getString("icon").trim());
                                     // A failed download leaves the icon null, and the entry is
@@ -125,7 +129,7 @@ public class PushNotificationService extends IntentService {
                             Bitmap bitmapImage = null;
                             // A null image later selects the plain layout instead of the
                             // big-picture one.
-                            if (oNotificationArray.getJSONObject(i).getString("image").trim().length() > 0) {
+                            if (oNotificationArray.getJSONObject(i).optString("image").trim().length() > 0) {
                                 try {
                                     URL url = new URL(oNotificationArray.getJSONObject(i).getString("image").trim());
                                     bitmapImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
@@ -148,7 +152,7 @@ public class PushNotificationService extends IntentService {
                     }
                 }
 
-            }catch (Exception ex){}
+            }catch (Exception ex){ex.printStackTrace();}
             return null;
         }
 
@@ -223,7 +227,7 @@ public class PushNotificationService extends IntentService {
                             Intent notificationIntent = new Intent(PushNotificationService.this.getApplicationContext(), SplashScreenActivity.class);
                             notification = null;
 
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
                                 notification = new Notification.Builder(PushNotificationService.this.getApplicationContext())
                                         .setContentTitle(pushNotifications.get(i).sTitle)
@@ -231,7 +235,7 @@ public class PushNotificationService extends IntentService {
                                         .setSmallIcon(R.drawable.ic_launcher)
                                         .setContentIntent(PendingIntent.getActivity(PushNotificationService.this.getApplicationContext(), 0, notificationIntent, 0))
                                         .setLargeIcon(pushNotifications.get(i).sIcon)
-                                        .build();
+                                        .getNotification();
                             }
 
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -249,7 +253,8 @@ public class PushNotificationService extends IntentService {
                                 .setContentTitle(pushNotifications.get(i).sTitle)
                                 .setContentText(pushNotifications.get(i).sText)
                                 .build();
-                        notification.flags = -1;
+                        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                        notification.defaults |= Notification.DEFAULT_ALL;
                         notificationManager.notify(i, notification);
                     }
                 }

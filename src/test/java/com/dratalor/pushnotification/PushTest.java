@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -61,15 +62,18 @@ public class PushTest {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	}
 
-	// the alarm goes off (it stays armed), its broadcast starts the service, which runs
-	private void poll() throws Exception {
+	// the alarm goes off (it stays armed), its broadcast starts the service, which runs; returns how
+	// many notification ids were stored when the service returned
+	private long poll() throws Exception {
 		manager.cancelAll();
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(PushNotificationService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildIntentService(PushNotificationService.class, started).create().handleIntent();
+		long stored = DatabaseUtils.queryNumEntries(BusIndiaDatabase.GET_DB_Instance(app).getReadableDatabase(), "PUSHIDS");
 		TestServer.idle();
+		return stored;
 	}
 
 	private List<String> titles() {
@@ -96,7 +100,8 @@ public class PushTest {
 		assertEquals(StaticUtils.PUSH_NOTIFICATION_INTERVAL, alarm.getIntervalMs());
 		assertEquals(SystemClock.elapsedRealtime() + 60000L, alarm.getTriggerAtMs());
 
-		poll();
+		// the service stays until its fetch is done
+		assertEquals(2, poll());
 		assertEquals(List.of("Welcome to DRATALOR", "Your trip"), titles());
 		assertEquals(Notification.BigPictureStyle.class.getName(),
 				notifications.getNotification(1).extras.getString(Notification.EXTRA_TEMPLATE));
