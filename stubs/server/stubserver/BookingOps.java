@@ -162,6 +162,7 @@ final class BookingOps {
         }
         if (o.pgId.isEmpty()) return fail("Payment for transaction " + ob + " was not initialised.");
         if ("R".equalsIgnoreCase(r.str("tripType")) && o.legs.size() < 2) return fail("Return journey is not blocked.");
+        o.gatewayTxnId = r.o("pgInfo").str("gatewayTransactionID");
         confirm(st, o);
         return pnrReply(o);
     }

@@ -160,6 +160,7 @@ public final class State {
         public LocalDateTime expiresAt;
         public final List<Leg> legs = new ArrayList<>();
         public String pgId = "";                            // set by the payment init
+        public String gatewayTxnId = "";                    // the gateway's transaction id, set by the confirmation
         public long redeemedPoints;
         public int totalFare() { int t = 0; for (Leg l : legs) t += l.finalFare; return t; }
     }

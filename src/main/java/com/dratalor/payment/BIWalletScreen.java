@@ -68,7 +68,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
     private Bundle mBun;
     private boolean mIsCalledConfirmBooing = false;
     private int mConfirmApiCallCount = 0;
-    private static Dialog mCstPrgDia;
+    private Dialog mCstPrgDia;
     private ArrayList<String> mArrLstPNRs;
     private String gatewayTransactionID;
     private NetworkStatus mNtWkSt;
@@ -446,7 +446,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 
                             if (pStrResCode.equalsIgnoreCase("0")) {
                                 CustomisedProgressDialog.SHOW_CUST_DIA(BIWalletScreen.this, "Please wait..\n\nWhile fetching your PNR(s)");
-                                gatewayTransactionID = pStrOurTxnId;
+                                gatewayTransactionID = pStrGtwayTxnId;
                                 mCallConfirmBooking(gatewayTransactionID);      //calling of ConfirBookig web service
                             } else {
                                 mWvWallet.stopLoading();
@@ -474,7 +474,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
         BusServerApi api = BusServerApi.GET_OBJ_BUS_SERVER_API(this);
         SoapObject pObjCnfrmBkng = new SoapObject();
         pObjCnfrmBkng.addProperty("biReturnWSClientRefNo", mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo() : "");
-        pObjCnfrmBkng.addProperty("biReturnWSOBNo", mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "");
+        pObjCnfrmBkng.addProperty("biReturnWSOBNo", mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
         pObjCnfrmBkng.addProperty("biWSClientRefNo", mTentBook.get(0).getBiWSClientRefNo());
         pObjCnfrmBkng.addProperty("biWSOBNo", mTentBook.get(0).getBiWSOBNo());
         pObjCnfrmBkng.addProperty("oumID", mTentBook.get(0).getOumID());

@@ -39,7 +39,7 @@ public class BilldeskPaymentActivity extends Activity implements CustomDialogHan
     private boolean mIsCalledConfirmBooing = false;
     private ArrayList<Passenger> mPassengers;
     private Bundle mBun;
-    private static Dialog mCstPrgDia;
+    private Dialog mCstPrgDia;
     private String mTxnId;
     private String mAmount;
     private NetworkStatus mNtWkSt;
@@ -169,6 +169,7 @@ public class BilldeskPaymentActivity extends Activity implements CustomDialogHan
         edtr.commit();
         Log.e("Shpref BPA", String.valueOf(shpref.getAll().size()));
 
+        if (savedInstanceState != null) return;    // recreated: the payment screen was launched already
         Intent intTest = new Intent(BilldeskPaymentActivity.this, PaymentOptions.class);
         intTest.putExtra("msg", encryptedString);
         intTest.putExtra("user-email", mBun.getString("keyEmail"));

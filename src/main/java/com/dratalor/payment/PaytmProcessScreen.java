@@ -175,8 +175,8 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 						: "");
 
 		
-			confirmBooking.addProperty("biReturnWSOBNo",(mTentBook.size() > 1) ? mTentBook.get(0).getBiWSOBNo():"" );
-			Log.e("biReturnWSOBNo",(mTentBook.size() > 1) ? mTentBook.get(0).getBiWSOBNo() :"");
+			confirmBooking.addProperty("biReturnWSOBNo",(mTentBook.size() > 1) ? mTentBook.get(1).getBiWSOBNo():"" );
+			Log.e("biReturnWSOBNo",(mTentBook.size() > 1) ? mTentBook.get(1).getBiWSOBNo() :"");
 		
 		confirmBooking.addProperty("biWSClientRefNo", mTentBook.get(0)
 				.getBiWSClientRefNo());
@@ -324,14 +324,14 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 							Log.e("Paytm resCode ",
 									objInResponse.getString("RESPCODE"));
 							gatewayStatus=objInResponse.getString("STATUS");
-							bankId=objInResponse.getString("BANKNAME");
+							bankId=objInResponse.optString("BANKNAME");
 							bankMerchantId=objInResponse.getString("MID");
-							bankRefNo=objInResponse.getString("BANKTXNID");
+							bankRefNo=objInResponse.optString("BANKTXNID");
 							gatewayAmount=objInResponse.getString("TXNAMOUNT");
-							gatewayMoreInfo=objInResponse.getString("GATEWAYNAME");
+							gatewayMoreInfo=objInResponse.optString("GATEWAYNAME");
 							gatewayRemarks=objInResponse.getString("RESPMSG");
-							gatewayTransactionID=objInResponse.getString("TXNID");
-							tranDateTime=objInResponse.getString("TXNDATE");
+							gatewayTransactionID=objInResponse.optString("TXNID");
+							tranDateTime=objInResponse.optString("TXNDATE");
 							CustomisedProgressDialog
 							.SHOW_CUST_DIA(
 									PaytmProcessScreen.this,
@@ -570,6 +570,9 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 						String responseFinalRequestGet = errorResponse != null
 								? new String(errorResponse) : "";
 						Log.e("Failure", "" + responseFinalRequestGet);
+
+						imageViewPaytmImage.setVisibility(View.VISIBLE);
+						mShowConfirmStopDia(ErrorMessages.TRNS_NOT_COMPLETED, null, "OK");
 					}
 
 					@Override

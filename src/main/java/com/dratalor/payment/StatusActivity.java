@@ -122,7 +122,7 @@ public class StatusActivity extends Activity implements View.OnClickListener, Ev
 		}
 
 		biReturnWSClientRefNo = mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo() : "";
-		biReturnWSOBNo = mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "";
+		biReturnWSOBNo = mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "";
 		biWSClientRefNo = mTentBook.get(0).getBiWSClientRefNo();
 		biWSOBNo = mTentBook.get(0).getBiWSOBNo();
 		oumID = mTentBook.get(0).getOumID();

@@ -53,6 +53,7 @@ import com.dratalor.payment.BilldeskPaymentActivity;
 import com.dratalor.payment.PaymentModeScreen;
 import com.dratalor.payment.PaytmProcessScreen;
 import com.dratalor.payment.StatusActivity;
+import com.dratalor.utils.BICryptoUtil;
 import com.dratalor.utils.ErrorMessages;
 import com.dratalor.utils.StaticUtils;
 
@@ -354,5 +355,29 @@ public class BookingTest {
 		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, text(wallet, R.id.xTvError));
 		assertNull(shadowOf(wallet).getNextStartedActivity());
 		assertEquals("TENTATIVE", server.state.orders.values().iterator().next().status);
+	}
+
+	@Test
+	public void paidWalletConfirmsWithWalletTransactionId() throws Exception {
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		fin.findViewById(R.id.xTvDone).performClick();
+		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
+		pay.findViewById(R.id.xLinLayWallet).performClick();
+		TestServer.idle();
+		BIWalletScreen wallet = next(pay, BIWalletScreen.class);
+		State.Order o = server.state.orders.values().iterator().next();
+
+		// a paid answer page, made by the test: resCode|txnMsg|errMsg|ourTxnId|gatewayTxnId|authStatus|refundKey
+		String paid = BICryptoUtil.encrypt("YOUR_WALLET_CRYPTO_KEY", "0|Success|NA|" + o.obNo + "|W777|success|NA");
+		Object bridge = shadowOf((WebView) wallet.findViewById(R.id.xWvWallet)).getJavascriptInterface("HTMLOUT");
+		Method intercept = bridge.getClass().getMethod("mInterCept", String.class);
+		intercept.setAccessible(true);
+		intercept.invoke(bridge, "<Busindia><form name=\"myform\" method=\"post\"><input type=\"hidden\" name=\"encryption\" value=\""
+				+ paid + "\"></form></Busindia>");
+		TestServer.idle();
+
+		next(wallet, BusConfirmationScreen.class);
+		assertEquals("CONFIRMED", o.status);
+		assertEquals("W777", o.gatewayTxnId);
 	}
 }
