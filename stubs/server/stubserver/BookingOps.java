@@ -7,6 +7,8 @@ import stubserver.StubServer.Req;
 import stubserver.StubServer.Xml;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +63,8 @@ final class BookingOps {
         if (pax.isEmpty()) return fail("No seat selected.");
         if (pax.size() > s.maxSeatsAllowed) return fail("At most " + s.maxSeatsAllowed + " seats can be booked at once.");
         if (mobile.isEmpty()) return fail("Contact mobile number is missing.");
+        for (String pt : new String[] {"boardingPoint", "dropOffPoint"})
+            try { LocalTime.parse(b.o(pt).str("time"), State.HM); } catch (DateTimeParseException e) { return fail("The " + pt + " time is invalid."); }
 
         // each seat free, or blocked by a live order of the same user and mobile (a retry: that block is released)
         List<Leg> retried = new ArrayList<>();

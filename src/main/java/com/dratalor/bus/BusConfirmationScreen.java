@@ -116,7 +116,8 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 					new SMSPNR_1().execute();
 				} else
 					CustomisedProgressDialog.STOP_CUST_DIA();
-			}
+			} else
+				CustomisedProgressDialog.STOP_CUST_DIA();
 		}
 	}
 

@@ -210,7 +210,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 	
 	/**
 	 * Builds and sends the seat-block request for one trip: aTripNo 0 is onward, 1 is return. Each
-	 * call generates a fresh client reference and appends it to mBiWSClientRefNos.
+	 * call generates a fresh client reference and stores it in mBiWSClientRefNos at the trip's position.
 	 */
 	private void mCallTentativeBooking(int aTripNo)
 	{
@@ -237,7 +237,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 		biToPlace.addProperty("placeID", mSelService.getDestId());
 		biToPlace.addProperty("placeName", mSelService.getDestName());
 		arg0.addProperty("biToPlace",biToPlace);
-		// The reference is appended to mBiWSClientRefNos in call order. mProcessTentaiveBooking
+		// The reference is stored in mBiWSClientRefNos at the trip's position. mProcessTentaiveBooking
 		// reads positions 0 and 1 as the onward and return references.
 		arg0.addProperty("biWSClientRefNo", mGetBiWSClientRefNo(aTripNo));
 		// The return request carries the onward OB number, so the onward response must already be
@@ -322,7 +322,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 			if(mPassengerInfo.get(i).getPassengerAge()>12)
 			{
 				selectedSeat.addProperty("passngerType", "A");
-			}
+			}else
 			selectedSeat.addProperty("passngerType", "C");
 			// Only the part before the first space is sent as the seat number: "12 abc" becomes
 			// "12".
@@ -421,14 +421,14 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
     }
     /**
      * Converts a 12-hour time such as "09:30 PM" to "21:30". Spaces are removed first because the
-     * pattern has none. The "kk" pattern counts hours 1–24, so "12:15 AM" becomes "24:15". If
+     * pattern has none. The "HH" pattern counts hours 0–23, so "12:15 AM" becomes "00:15". If
      * parsing fails, the input is returned with its spaces removed.
      */
     private String mConvert24HrsFormat(String aDate)
     {
         aDate = aDate.replace(" ","");
         SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mma");
-        SimpleDateFormat parseFormat = new SimpleDateFormat("kk:mm");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm");
 
         try
         {
@@ -454,7 +454,12 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
         int mIntON=r.nextInt(9);
         // Appends a random digit 0–8 and the picked digit, giving a 20-character reference.
         ON=ON+Integer.toString(mIntON)+mChar;
-        mBiWSClientRefNos.add(ON);
+        // A retry of the same trip replaces that trip's reference, so positions 0 and 1 stay
+        // onward and return.
+        if(mBiWSClientRefNos.size()>aBiWSClientRefNos)
+            mBiWSClientRefNos.set(aBiWSClientRefNos, ON);
+        else
+            mBiWSClientRefNos.add(ON);
         return ON;
 	}
 
@@ -1372,6 +1377,8 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
                 }
             }else
             {
+                // The seats are blocked either way; without points the booking still goes on.
+                mProcessTentaiveBooking(mArrLstTenBookings);
                 //Something wrong
                 mShowMessageDialog("Connection error.");
             }

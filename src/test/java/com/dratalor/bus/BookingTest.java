@@ -1,10 +1,12 @@
 package com.dratalor.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,12 +16,15 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +51,7 @@ import com.dratalor.bus.models.ParcelBoardingDropPoint;
 import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.bus.models.Passenger;
 import com.dratalor.bus.models.SelecetedService;
+import com.dratalor.bus.models.TentativeBooking;
 import com.dratalor.payment.BIWalletScreen;
 import com.dratalor.payment.BilldeskPaymentActivity;
 import com.dratalor.payment.PaymentModeScreen;
@@ -261,6 +267,22 @@ public class BookingTest {
 	}
 
 	@Test
+	public void networkLostDuringTheEmailCallClosesTheSpinner() throws Exception {
+		PaymentOptions.gateway = PAID;
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		Intent in = shadowOf(payWithBillDesk(fin)).getNextStartedActivity();
+		Dialog spinner;
+		synchronized (server.state) { // the email call waits at the server while the network goes
+			BusConfirmationScreen conf = Robolectric.buildActivity(BusConfirmationScreen.class, in).setup().get();
+			spinner = ShadowDialog.getLatestDialog();
+			assertTrue(spinner.isShowing());
+			shadowOf((ConnectivityManager) conf.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
+		TestServer.idle();
+		assertFalse(spinner.isShowing());
+	}
+
+	@Test
 	public void roundTripBlocksBothLegsAndConfirmationShowsEachArrival() throws Exception {
 		PaymentOptions.gateway = PAID;
 		ArrayList<ParcelSelecetedService> legs = new ArrayList<>(Arrays.asList(onward("11 ST"),
@@ -279,6 +301,52 @@ public class BookingTest {
 		assertEquals(DAY + " AT 10:30", text(conf, R.id.xTvArrivalDateTime));
 		assertEquals(DAY + " AT 18:30", text(conf, R.id.xTvArrivalDateTime1));
 		assertTrue(server.state.notifications.contains("SMS2 " + o.legs.get(1).pnr));
+	}
+
+	// The replacement server's operations of one kind ("SOAP" or "JSON"), to take one away while its server is down.
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> ops(String kind) throws Exception {
+		Field f = StubServer.class.getDeclaredField(kind);
+		f.setAccessible(true);
+		return (Map<String, Object>) f.get(null);
+	}
+
+	@Test
+	public void earnPointsDownStillShowsFareAndDone() throws Exception {
+		Object op = ops("JSON").remove("earnPoint");
+		FinalBusScreen fin;
+		try {
+			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		} finally {
+			ops("JSON").put("earnPoint", op);
+		}
+		assertEquals("Connection error.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvText)).getText().toString());
+		assertEquals("260", text(fin, R.id.xTvTotalFareVal));
+		assertEquals(View.VISIBLE, fin.findViewById(R.id.xTvDone).getVisibility());
+	}
+
+	@Test
+	public void seatBlockRetriedAfterErrorPaysWithTheRetrysReference() throws Exception {
+		Object op = ops("SOAP").remove("TentativeBookings");
+		FinalBusScreen fin;
+		try {
+			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
+		} finally {
+			ops("SOAP").put("TentativeBookings", op);
+		}
+		assertEquals(ErrorMessages.ERR_OCCURED, dialogText());
+		ShadowDialog.getLatestDialog().findViewById(R.id.xBtnLft).performClick();
+		TestServer.idle();
+		fin.findViewById(R.id.xTvDone).performClick();
+		ArrayList<TentativeBooking> tb = shadowOf(fin).getNextStartedActivity().getParcelableArrayListExtra("keyTentativeBooking");
+		assertEquals(server.state.orders.values().iterator().next().legs.get(0).clientRefNo, tb.get(0).getBiWSClientRefNo());
+	}
+
+	@Test
+	public void boardingJustAfterMidnightIsSentAsZeroHour() throws Exception {
+		finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(leg("1001", "1", "TVM", "TRIVANDRUM", "2", "EKM", "KOCHI",
+				"06:00", "10:30", "12:15 AM", "10:30 AM", "11 ST"))), "M"));
+		assertEquals("BLOCKED", server.state.trip("1001", DAY).get("11").state);
 	}
 
 	@Test
