@@ -130,16 +130,15 @@ public class BoardingDropPointsScreen extends Activity implements
 
 				if (c != null && c.length() > 0) {
 
-					// mPoints is here either this same list or the full list, which holds every
-					// item in it, so this step empties it before refilling.
-					mPoints_Temp.removeAll(mPoints);
+					// A new list, so the list shown from an earlier query is not changed on
+					// this thread.
+					mPoints_Temp = new ArrayList<ParcelBoardingDropPoint>();
 
 					for (int i = 0; i < mPoints_Copy.size(); i++) {
 
-						// The query matches only in all upper or all lower case. "ab" and "AB"
-						// both find "XABY", but "Ab" finds nothing.
+						// The query matches in any case. "ab", "AB" and "Ab" all find "XABY".
 						if (mPoints_Copy.get(i).sGet_BoardingDropPoint()
-								.sGetPointName()
+								.sGetPointName().toUpperCase(Locale.US)
 								.contains(c.toString().toUpperCase(Locale.US))
 								|| mPoints_Copy
 										.get(i)

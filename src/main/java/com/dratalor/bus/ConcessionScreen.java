@@ -248,16 +248,15 @@ public class ConcessionScreen extends Activity implements View.OnClickListener
 				FilterResults lFrsResult = new FilterResults();
 				if (constraint != null && constraint.length() > 0)
 				{
-					// When the shown list is already this scratch list from an earlier search,
-					// this empties it before it is rebuilt.
-					mPoints_Temp.removeAll(mPoints);
+					// A new scratch list, so the list shown from an earlier search is not
+					// changed on this thread.
+					mPoints_Temp = new ArrayList<concessions>();
 
 					for (int lnIter = 0; lnIter < mPoints_Copy.size(); lnIter++)
 					{
-						// The match is case-sensitive against the typed text in all capitals or
-						// all lowercase. Typing "stu" matches "STUDENT" or "student" but not
+						// The match ignores case. Typing "stu" matches "STUDENT", "student" and
 						// "Student".
-						if (mPoints_Copy.get(lnIter).categoryDesc.contains(constraint.toString().toUpperCase(Locale.US))
+						if (mPoints_Copy.get(lnIter).categoryDesc.toUpperCase(Locale.US).contains(constraint.toString().toUpperCase(Locale.US))
 								|| mPoints_Copy.get(lnIter).categoryDesc.contains(constraint.toString().toLowerCase(Locale.US)))
 							mPoints_Temp.add(mPoints_Copy.get(lnIter));
 					}

@@ -250,15 +250,14 @@ public class IDProofsScreen extends Activity implements View.OnClickListener
 				FilterResults lFrsResult = new FilterResults();
 				if (constraint != null && constraint.length() > 0)
 				{
-					// If the shown list is this scratch list from a previous search, this clears
-					// it before refilling.
-					mPoints_Temp.removeAll(mPoints);
+					// A new scratch list, so the list shown from a previous search is not
+					// changed on this thread.
+					mPoints_Temp = new ArrayList<IDProofs>();
 
 					for (int lnIter = 0; lnIter < mPoints_Copy.size(); lnIter++)
 					{
-						// Case-sensitive: the name must contain the query in all capitals or all
-						// lowercase. "pan" finds "PAN CARD" or "pan card" but not "Pan Card".
-						if (mPoints_Copy.get(lnIter).sGetIDProofName().contains(constraint.toString().toUpperCase(Locale.US))
+						// Case does not matter: "pan" finds "PAN CARD", "pan card" and "Pan Card".
+						if (mPoints_Copy.get(lnIter).sGetIDProofName().toUpperCase(Locale.US).contains(constraint.toString().toUpperCase(Locale.US))
 								|| mPoints_Copy.get(lnIter).sGetIDProofName().contains(constraint.toString().toLowerCase(Locale.US)))
 							mPoints_Temp.add(mPoints_Copy.get(lnIter));
 					}

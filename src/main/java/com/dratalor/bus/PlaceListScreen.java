@@ -260,14 +260,15 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
 
 						// A null or empty query brings back the full list.
 						if (constraint != null && constraint.length() > 0) {
-							mArrLstFilter.removeAll(mArrLstFilter);
+							// A new list, so the one the adapter shows stays as it is until
+							// publishResults swaps it and notifies.
+							mArrLstFilter = new ArrayList<String>();
 							for (int i = 0; i < mArrLstPlc_Copy.size(); i++) {
 
-								// A place matches if it contains the query fully upper-cased or
-								// fully lower-cased, so "pur" matches "PURI" and "jaipur" but not
-								// "Puri".
+								// A place matches if it contains the query in any case, so "pur"
+								// matches "PURI", "jaipur" and "Puri".
 								if (mArrLstPlc_Copy
-										.get(i)
+										.get(i).toUpperCase(Locale.US)
 										.contains(
 												constraint.toString()
 														.toUpperCase(Locale.US))

@@ -217,6 +217,18 @@ public class SearchTest {
 	}
 
 	@Test
+	public void placeStoredInMixedCaseIsFoundByItsName() throws Exception {
+		Intent in = new Intent().putExtra("keyRequestCode", 1)
+				.putStringArrayListExtra("keyPlaceList", new ArrayList<>(List.of("Kochi", "Kozhikode", "Mysuru")));
+		PlaceListScreen places = Robolectric.buildActivity(PlaceListScreen.class, in).setup().get();
+		ListView lv = places.findViewById(R.id.xLvPlaces);
+		((EditText) places.findViewById(R.id.xEtCityName)).setText("Mysuru");
+		awaitRows(lv, 1);
+		tapRow(lv, 0);
+		assertEquals("2", shadowOf(places).getResultIntent().getStringExtra("keyPlaceId"));
+	}
+
+	@Test
 	public void placesAreFetchedOnceAndKeptSevenDays() throws Exception {
 		BusSearchScreen form = openSearchForm();
 		assertEquals(List.of("BENGALURU", "CHENNAI", "KOCHI", "KOZHIKODE", "TRIVANDRUM"), placeNames(form));

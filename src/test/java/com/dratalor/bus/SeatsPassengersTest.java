@@ -211,13 +211,14 @@ public class SeatsPassengersTest {
 	public void concessionScreenReturnsThePickedConcession() throws Exception {
 		ArrayList<concessions> list = new ArrayList<>();
 		list.add(new concessions("1", "11", "STUDENT", "50% off"));
-		list.add(new concessions("2", "12", "SENIOR CITIZEN", "30% off"));
+		list.add(new concessions("2", "12", "Senior Citizen", "30% off"));
 		Intent i = new Intent();
 		i.putParcelableArrayListExtra("keyBoards", list);
 		i.putExtra("keyRequestCode", 2);
 		ConcessionScreen screen = start(ConcessionScreen.class, i);
 		assertEquals("Concession", text(screen, R.id.xTvCityType));
-		pickRow(screen, "SENIOR CITIZEN");
+		search(screen, "Senior", 1);
+		pickRow(screen, "Senior Citizen");
 		assertTrue(screen.isFinishing());
 		assertEquals(2, shadowOf(screen).getResultCode());
 		concessions picked = shadowOf(screen).getResultIntent().getParcelableExtra("keySelectedPoint");
@@ -323,6 +324,7 @@ public class SeatsPassengersTest {
 		info.findViewById(R.id.xRelLayIDProof).performClick();
 		ShadowActivity.IntentForResult req = forResult(info);
 		IDProofsScreen proofs = start(IDProofsScreen.class, req.intent);
+		search(proofs, "PAN Card", 1);
 		pickRow(proofs, "PAN Card");
 		shadowOf(info).receiveResult(req.intent, shadowOf(proofs).getResultCode(), shadowOf(proofs).getResultIntent());
 		assertEquals("PAN Card", text(info, R.id.xTvIdProof));
@@ -349,6 +351,17 @@ public class SeatsPassengersTest {
 			return;
 		}
 		throw new AssertionError(name + " not listed");
+	}
+
+	/** Types the query into the list's search box and waits for the filter to show that many rows. */
+	private static void search(Activity a, String query, int rows) throws Exception {
+		ListView lv = a.findViewById(R.id.xLvPlaces);
+		type(a, R.id.xEtCityName, query);
+		for (int i = 0; i < 200 && lv.getAdapter().getCount() != rows; i++) {
+			Thread.sleep(10);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		assertEquals(rows, lv.getAdapter().getCount());
 	}
 
 	private static ShadowActivity.IntentForResult forResult(Activity a) {
