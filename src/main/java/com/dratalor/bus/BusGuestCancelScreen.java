@@ -195,7 +195,11 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 	}
 	public void ServerApiCallStarted_BSApi() {}
 	public void ServerApiCallStopped_BSApi() {}
-	public void ServerApiResponseRecievedWithException_BSApi(final Exception e) {}
+	public void ServerApiResponseRecievedWithException_BSApi(final Exception e)
+	{
+		CustomisedProgressDialog.STOP_CUST_DIA();
+		CustomDialog.SHOW_DIALOG(this, this, ErrorMessages.ERR_OCCURED_WO_Retry, null, "OK", false, false);
+	}
 	public void ServerApiResponseRecieved_BSApi(String cmd, Object ServerApiResponseObj) 
 	{
 		if (cmd.equalsIgnoreCase("GetTicketDetails")) 

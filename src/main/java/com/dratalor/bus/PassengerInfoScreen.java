@@ -121,9 +121,9 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 		public void ServerApiResponseRecievedWithException_BSApi(
 				Exception pXcp) {
 			CustomisedProgressDialog.STOP_CUST_DIA();
-			// The dialog's handler is this inner class, whose button callbacks are empty. Neither
-			// button triggers the retry or navigation in the activity's own handlers.
-			CustomDialog.SHOW_DIALOG( PassengerInfoScreen.this, this,
+			// The dialog's handler is the activity: YES fetches the ID proofs again, NO goes
+			// back to the bus search.
+			CustomDialog.SHOW_DIALOG( PassengerInfoScreen.this, PassengerInfoScreen.this,
 					ErrorMessages.ERR_OCCURED, "YES",
 					"NO", false, true);
 		}
@@ -161,7 +161,7 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 				}
 				break;
 			case 1:
-				CustomDialog.SHOW_DIALOG( PassengerInfoScreen.this, this,
+				CustomDialog.SHOW_DIALOG( PassengerInfoScreen.this, PassengerInfoScreen.this,
 						ErrorMessages.ERR_OCCURED, "YES",
 						"NO", false, true);
 				break;

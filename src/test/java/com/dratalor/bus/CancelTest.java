@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.dratalor.HomeScreen;
 import com.dratalor.ItinerariesScreen;
 import com.dratalor.R;
 import com.dratalor.TestServer;
+import com.dratalor.utils.ErrorMessages;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -163,6 +166,25 @@ public class CancelTest {
 		TestServer.idle();
 		assertEquals("Ticket " + mine.pnr + " is already cancelled.", dialogText());
 		assertNull(shadowOf(receipt).getNextStartedActivity());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void guestLookupFailingClosesTheSpinnerAndSaysSo() throws Exception {
+		State.Leg leg = book("1", "1003", LocalDate.now().plusDays(1), "L3");
+		BusGuestCancelScreen guest = Robolectric.buildActivity(BusGuestCancelScreen.class).setup().get();
+		// the ticket service is down: the replacement server answers its call with a SOAP fault
+		Field f = StubServer.class.getDeclaredField("SOAP");
+		f.setAccessible(true);
+		Map<String, Object> soap = (Map<String, Object>) f.get(null);
+		Object op = soap.remove("GetTicketDetails");
+		try {
+			submitGuest(guest, leg.pnr, "guest@example.com", "9812345678");
+		} finally {
+			soap.put("GetTicketDetails", op);
+		}
+		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
+		assertNull(shadowOf(guest).getNextStartedActivity());
 	}
 
 	private State.Leg book(String oumId, String serviceId, LocalDate date, String... seats) {
