@@ -253,10 +253,11 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 			String joined = "";
 			for (int i = 0; i < spt.length; i++) {
 				if (!spt[i].equalsIgnoreCase("Travels")
-						|| !spt[i].equalsIgnoreCase("Travel"))
+						&& !spt[i].equalsIgnoreCase("Travel"))
 					joined += spt[i];
 				joined = joined.toLowerCase(Locale.ENGLISH);
 			}
+			name = joined;
 		} catch (Exception e) {
 			name = name.toString();
 		}
@@ -1224,8 +1225,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 								"Sorry you can book a ticket only in advance of 60 days",
 								Toast.LENGTH_LONG).show();
 
-					}
-					if (mIndex == 0 && mSelectedServices.size() == 2 && p < 0) {
+					} else if (mIndex == 0 && mSelectedServices.size() == 2 && p < 0) {
 						Toast.makeText(this,
 								"Sorry you can book a ticket after your return date",
 								Toast.LENGTH_LONG).show();
@@ -1599,13 +1599,13 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 	/**
 	 * A service passes only if all four filters match: departure time, fare within the inclusive
 	 * price range, and corporation and bus type unless either is "All". Times are compared as
-	 * strings, which follows clock order only for zero-padded 24-hour values. With bounds "07:00
-	 * Hrs" and "18:00 Hrs", "18:00" is a prefix of the upper bound and counts as inside, while
+	 * strings without the " Hrs" suffix, which follows clock order only for zero-padded 24-hour
+	 * values. With bounds "07:00 Hrs" and "18:00 Hrs", "07:00" and "18:00" count as inside, while
 	 * "18:05" is outside.
 	 */
 	private boolean checkIsValid(service s) {
-		boolean p = s.departureTime.compareTo(mSelectedMinTime) >= 0
-				&& s.departureTime.compareTo(mSelectedMaxTime) <= 0;
+		boolean p = s.departureTime.compareTo(mSelectedMinTime.replace(" Hrs", "")) >= 0
+				&& s.departureTime.compareTo(mSelectedMaxTime.replace(" Hrs", "")) <= 0;
 
 		boolean p1 = Integer.parseInt(s.fare) >= mSelectedMinPrice
 				&& Integer.parseInt(s.fare) <= mSelectedMaxPrice;
