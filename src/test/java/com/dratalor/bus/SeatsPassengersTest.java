@@ -208,6 +208,24 @@ public class SeatsPassengersTest {
 	}
 
 	@Test
+	public void idProofsRefusedByTheServerOfferARetry() throws Exception {
+		Intent toPassengers = pointsNext(false);
+		List<State.IdProof> proofs;
+		synchronized (server.state) {
+			proofs = new ArrayList<>(server.state.idProofs);
+			server.state.idProofs.clear();
+		}
+		PassengerInfoScreen info = start(PassengerInfoScreen.class, toPassengers);
+		synchronized (server.state) {
+			server.state.idProofs.addAll(proofs);
+		}
+		assertEquals(ErrorMessages.ERR_OCCURED, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvMsg)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.xBtnLft).performClick();
+		TestServer.idle();
+		fillPassengers(info, "Anu", "34", "Ravi", "8");
+	}
+
+	@Test
 	public void concessionScreenReturnsThePickedConcession() throws Exception {
 		ArrayList<concessions> list = new ArrayList<>();
 		list.add(new concessions("1", "11", "STUDENT", "50% off"));
