@@ -254,7 +254,10 @@ public class BusCancellationSummaryScreen extends Activity implements
 
 	@Override
 	public void ServerApiResponseRecievedWithException_BSApi(Exception exp) {
-
+		CustomisedProgressDialog.STOP_CUST_DIA();
+		CustomDialog.SHOW_DIALOG(BusCancellationSummaryScreen.this,
+				BusCancellationSummaryScreen.this,
+				ErrorMessages.ERR_OCCURED_WO_Retry, null, "OK", false, false);
 	}
 
 	@Override

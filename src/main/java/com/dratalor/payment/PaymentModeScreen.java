@@ -87,9 +87,11 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
 
 					JSONObject main_json = new JSONObject(result);
 					BusIndiaDatabase db=BusIndiaDatabase.GET_DB_Instance(PaymentModeScreen.this);
+					// Every field is read before the stored row is deleted, so a reply missing one keeps it.
+					String[] account = {main_json.getString("tierStatus"), main_json.getString("totalPointsEarned"), main_json.getString("redeemedPoints"), main_json.getString("availablePoints"), main_json.getString("valueOfPoints"), main_json.getString("pointsToNextTier"), main_json.getString("biMemberShipNo"),main_json.getString("balance")};
 					db.mDeleteTable("MY_ACCOUNT");
-					pref.saveMyPointStatus(main_json.getString("tierStatus"));
-					db.sInsert_Account(main_json.getString("tierStatus"), main_json.getString("totalPointsEarned"), main_json.getString("redeemedPoints"), main_json.getString("availablePoints"), main_json.getString("valueOfPoints"), main_json.getString("pointsToNextTier"), main_json.getString("biMemberShipNo"),main_json.getString("balance"));
+					pref.saveMyPointStatus(account[0]);
+					db.sInsert_Account(account[0], account[1], account[2], account[3], account[4], account[5], account[6], account[7]);
 					return "success";
 				} else {
 					return "error";

@@ -390,6 +390,15 @@ public class BookingTest {
 		TestServer.idle();
 		// at most 20 % of 260 in points worth 0.5 each: 104 points, 52 rupees
 		assertEquals("208", text(pay, R.id.xTvFareVal));
+
+		// a reward reply without the points (a user the server does not know) keeps the stored ones
+		pref.saveUserId("999");
+		pay = Robolectric.buildActivity(PaymentModeScreen.class, pay.getIntent()).setup().get();
+		for (int i = 0; i < 200 && pay.findViewById(R.id.xLinLayBIRewardsMain).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			TestServer.idle();
+		}
+		assertEquals("300", text(pay, R.id.xTvBIRewardsPoint));
 	}
 
 	@Test

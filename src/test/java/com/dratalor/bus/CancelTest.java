@@ -170,7 +170,7 @@ public class CancelTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void guestLookupFailingClosesTheSpinnerAndSaysSo() throws Exception {
+	public void guestLookupOrCancellationFailingClosesTheSpinnerAndSaysSo() throws Exception {
 		State.Leg leg = book("1", "1003", LocalDate.now().plusDays(1), "L3");
 		BusGuestCancelScreen guest = Robolectric.buildActivity(BusGuestCancelScreen.class).setup().get();
 		// the ticket service is down: the replacement server answers its call with a SOAP fault
@@ -185,6 +185,20 @@ public class CancelTest {
 		}
 		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
 		assertNull(shadowOf(guest).getNextStartedActivity());
+
+		// the lookup works again, but the cancellation itself fails
+		submitGuest(guest, leg.pnr, "guest@example.com", "9812345678");
+		BusCancellationSummaryScreen summary = next(guest, BusCancellationSummaryScreen.class);
+		op = soap.remove("ConfirmFullCancellation");
+		try {
+			summary.findViewById(R.id.xBtnConfirm).performClick();
+			TestServer.idle();
+		} finally {
+			soap.put("ConfirmFullCancellation", op);
+		}
+		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
+		assertNull(shadowOf(summary).getNextStartedActivity());
+		assertEquals("ACTIVE", leg.status);
 	}
 
 	private State.Leg book(String oumId, String serviceId, LocalDate date, String... seats) {
