@@ -82,7 +82,7 @@ final class AccountOps {
         u.fullName = js(in, "fullName"); u.gender = gender(js(in, "gender")); u.dob = js(in, "birthdayDate");
         u.phone = js(in, "phoneNumber"); u.address = js(in, "address"); u.city = js(in, "city"); u.mobile = js(in, "mobileNumber");
         JsonObject echo = profile(u);
-        echo.addProperty("gender", u.gender.startsWith("M") ? "M" : "F");
+        echo.addProperty("gender", u.gender.isEmpty() ? "" : u.gender.startsWith("M") ? "M" : "F");
         echo.addProperty("oumId", u.id);
         out.addProperty("updateStatus", "1");
         out.add("updateProfileRequest", echo);

@@ -421,11 +421,11 @@ public class EditProfileScreen extends Activity implements OnClickListener, Cust
 				JSONObject reqObj = new JSONObject();
 				reqObj.put("fullName", fullName);
 				
-				// Anything other than "Male", including an empty gender, is sent as "F".
+				// "Male" is sent as "M", "Female" as "F", and no gender as empty.
 				if(gender.equalsIgnoreCase("Male")){
 					reqObj.put("gender", "M");
 				}else{
-					reqObj.put("gender", "F");
+					reqObj.put("gender", gender.equalsIgnoreCase("Female") ? "F" : "");
 				}
 					 
 				reqObj.put("birthdayDate", birthDate);
@@ -463,12 +463,12 @@ public class EditProfileScreen extends Activity implements OnClickListener, Cust
 								.getJSONObject("updateProfileRequest");
 
 						mPref.saveDateOfBirth(object.getString("birthdayDate"));
-						// Maps back to the display text: "M" becomes Male, and any other code
-						// becomes Female.
+						// Maps back to the display text: "M" becomes Male, "F" Female, and no
+						// code stays empty.
 						if(object.getString("gender").equalsIgnoreCase("M")){
 							mPref.saveGender("Male");
 						}else{
-							mPref.saveGender("Female");
+							mPref.saveGender(object.getString("gender").equalsIgnoreCase("F") ? "Female" : "");
 						}
 						mPref.saveName(object.getString("fullName"));
 						mPref.savePhoneNo(object.getString("phoneNumber"));

@@ -68,12 +68,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * The splash finishes whenever it is paused, so back navigation never returns to it; the
-     * pending start of the next screen is dropped with it, as no resume follows.
+     * pending start of the next screen is dropped with it, as no resume follows (a rotation keeps
+     * it, so turning the phone during the splash still opens the next screen).
      */
     @Override
     protected void onPause() {
         super.onPause();
-        mHandler.removeCallbacksAndMessages(null);
+        if (!isChangingConfigurations())
+            mHandler.removeCallbacksAndMessages(null);
         finish();
     }
 

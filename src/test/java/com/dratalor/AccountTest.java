@@ -123,6 +123,7 @@ public class AccountTest {
 
 	@Test
 	public void editProfileSavesOnServerAndInPrefs() throws Exception {
+		server.state.users.get("101").gender = ""; // registered without choosing a gender
 		MyProfileScreen profile = loginTo("MyProfile", "demo1234", MyProfileScreen.class);
 		assertEquals("demo@dratalor.example", text(profile, R.id.xTvEmail));
 		assertEquals("01/01/1990", text(profile, R.id.xTvDob));
@@ -140,9 +141,10 @@ public class AccountTest {
 		State.User u = server.state.users.get("101");
 		assertEquals("Demo Renamed", u.fullName);
 		assertEquals("KOZHIKODE", u.city);
-		assertEquals("Male", u.gender);
+		assertEquals("", u.gender);
 		AppPrefrences prefs = new AppPrefrences(edit);
 		assertEquals("Demo Renamed", prefs.getName());
+		assertEquals("", prefs.getGender());
 		assertEquals("y", prefs.getIsProfileSaved());
 	}
 

@@ -489,8 +489,8 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 
 	@Override
 	public void CommonHttpPostApiError(String mApiName, String mErrorMessage) {
-		// The dialog is stopped only for the "overview" API. Results from other APIs, including
-		// transactions, are ignored here.
+		// The dialog is stopped only for the "overview" API, the name under which the transaction
+		// refresh reports. Results from other APIs are ignored here.
 		if (mApiName.equalsIgnoreCase("overview")) {
 			CustomisedProgressDialog.STOP_CUST_DIA();
 		}

@@ -174,6 +174,21 @@ public class BookingTest {
 		return next(sdk, StatusActivity.class);
 	}
 
+	// Blocks a seat, pays with the Paytm tile and waits until its screen shows the Paytm image.
+	private void payWithPaytm() throws Exception {
+		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("12 ST"))), "M"));
+		fin.findViewById(R.id.xTvDone).performClick();
+		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
+		pay.findViewById(R.id.xLinLayPaytmWallet).performClick();
+		TestServer.idle();
+		PaytmProcessScreen paytm = next(pay, PaytmProcessScreen.class);
+		// the checksum comes back on the HTTP library's own thread
+		for (int i = 0; i < 200 && paytm.findViewById(R.id.imageViewPaytmImage).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			TestServer.idle();
+		}
+	}
+
 	@Test
 	public void seatsBlockedFareFromServerCouponLowersIt() throws Exception {
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
@@ -245,21 +260,22 @@ public class BookingTest {
 
 	@Test
 	public void unpaidPaytmBooksNothing() throws Exception {
-		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("12 ST"))), "M"));
-		fin.findViewById(R.id.xTvDone).performClick();
-		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
-		pay.findViewById(R.id.xLinLayPaytmWallet).performClick();
-		TestServer.idle();
-		PaytmProcessScreen paytm = next(pay, PaytmProcessScreen.class);
-		// the checksum comes back on the HTTP library's own thread
-		for (int i = 0; i < 200 && paytm.findViewById(R.id.imageViewPaytmImage).getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(25);
-			TestServer.idle();
-		}
+		payWithPaytm();
 		assertEquals("Transaction cancelled\n Please Try Again", dialogText());
 		State.Order o = server.state.orders.values().iterator().next();
 		assertEquals("140", o.pgId);
 		assertNull(o.legs.get(0).pnr);
+	}
+
+	@Test
+	public void paytmChecksumDownSaysNotCompleted() throws Exception {
+		Object op = ops("PAGES").remove("/paytm_java/rest/getChecksum");
+		try {
+			payWithPaytm();
+		} finally {
+			ops("PAGES").put("/paytm_java/rest/getChecksum", op);
+		}
+		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, dialogText());
 	}
 
 	@Test

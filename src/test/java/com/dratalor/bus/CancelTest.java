@@ -1,6 +1,7 @@
 package com.dratalor.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -184,6 +187,7 @@ public class CancelTest {
 			soap.put("GetTicketDetails", op);
 		}
 		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
+		assertFalse(spinnerShowing());
 		assertNull(shadowOf(guest).getNextStartedActivity());
 
 		// the lookup works again, but the cancellation itself fails
@@ -197,6 +201,7 @@ public class CancelTest {
 			soap.put("ConfirmFullCancellation", op);
 		}
 		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
+		assertFalse(spinnerShowing());
 		assertNull(shadowOf(summary).getNextStartedActivity());
 		assertEquals("ACTIVE", leg.status);
 	}
@@ -243,6 +248,13 @@ public class CancelTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	private static boolean spinnerShowing() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof ProgressDialog && d.isShowing())
+				return true;
+		return false;
 	}
 
 	private static String dialogText() {

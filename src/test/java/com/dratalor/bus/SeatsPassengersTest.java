@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -208,14 +210,30 @@ public class SeatsPassengersTest {
 	}
 
 	@Test
-	public void idProofsRefusedByTheServerOfferARetry() throws Exception {
+	@SuppressWarnings("unchecked")
+	public void idProofsFailingOrRefusedOfferARetry() throws Exception {
 		Intent toPassengers = pointsNext(false);
+		// the ID proof service is down: the replacement server answers its call with a SOAP fault
+		Field f = StubServer.class.getDeclaredField("SOAP");
+		f.setAccessible(true);
+		Map<String, Object> soap = (Map<String, Object>) f.get(null);
+		Object op = soap.remove("GetIDProofs");
+		PassengerInfoScreen info;
+		try {
+			info = start(PassengerInfoScreen.class, toPassengers);
+		} finally {
+			soap.put("GetIDProofs", op);
+		}
+		assertEquals(ErrorMessages.ERR_OCCURED, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvMsg)).getText().toString());
+
+		// YES asks again; the server now has no proofs and refuses (status 1)
 		List<State.IdProof> proofs;
 		synchronized (server.state) {
 			proofs = new ArrayList<>(server.state.idProofs);
 			server.state.idProofs.clear();
 		}
-		PassengerInfoScreen info = start(PassengerInfoScreen.class, toPassengers);
+		ShadowDialog.getLatestDialog().findViewById(R.id.xBtnLft).performClick();
+		TestServer.idle();
 		synchronized (server.state) {
 			server.state.idProofs.addAll(proofs);
 		}

@@ -17,8 +17,8 @@ public class CouponRedeemConfirmApi {
 
     private CouponRedeemApiHandler              mEventHandler;
     /**
-     * Set on every call. Each background task reads its own copy, taken when the task is made, so
-     * a second call does not change what the first one sends.
+     * Set on every call. Each background task keeps the model of its own call, taken when the task
+     * is made, so a second call does not change what the first one sends.
      */
     CouponRedeemPointModel pointModel;
 
