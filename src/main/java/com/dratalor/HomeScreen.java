@@ -1058,12 +1058,12 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 					JSONObject aInnerJsonObject = new JSONObject(aJsonString);
 					BusIndiaDatabase sDB = BusIndiaDatabase
 							.GET_DB_Instance(HomeScreen.this);
-					// The cached offers are cleared before the new ones are inserted, so the table
-					// holds only the latest response.
-					sDB.mDeleteTable("BUS_INDIA_COUPON");
 					JSONArray aJsonArr = aInnerJsonObject
 							.getJSONArray("busindiaOfferDetails");
 					if (aJsonArr.length() > 0) {
+						// The cached offers are cleared before the new ones are inserted, so the
+						// table holds only the latest response; a reply without offers keeps them.
+						sDB.mDeleteTable("BUS_INDIA_COUPON");
 						for (int i = 0; i < aJsonArr.length(); ++i) {
 							// Each offer needs all four keys. A missing key throws, ends the loop
 							// and returns "error".
