@@ -2,7 +2,9 @@ package com.dratalor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,6 +48,14 @@ public class TestServer {
 			});
 		});
 		return server;
+	}
+
+	// The replacement server's operations of one kind ("SOAP", "JSON" or "PAGES"), to take one away while its server is down.
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> ops(String kind) throws Exception {
+		Field f = StubServer.class.getDeclaredField(kind);
+		f.setAccessible(true);
+		return (Map<String, Object>) f.get(null);
 	}
 
 	// Runs the main looper until no background task is running and nothing is left to do now.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,7 +15,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -183,7 +181,12 @@ public class BookingTest {
 		TestServer.idle();
 		PaytmProcessScreen paytm = next(pay, PaytmProcessScreen.class);
 		// the checksum comes back on the HTTP library's own thread
-		for (int i = 0; i < 200 && paytm.findViewById(R.id.imageViewPaytmImage).getVisibility() != View.VISIBLE; i++) {
+		awaitShown(paytm.findViewById(R.id.imageViewPaytmImage));
+	}
+
+	// Waits until the view is shown, or five seconds have passed.
+	private static void awaitShown(View v) throws Exception {
+		for (int i = 0; i < 200 && v.getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(25);
 			TestServer.idle();
 		}
@@ -269,11 +272,11 @@ public class BookingTest {
 
 	@Test
 	public void paytmChecksumDownSaysNotCompleted() throws Exception {
-		Object op = ops("PAGES").remove("/paytm_java/rest/getChecksum");
+		Object op = TestServer.ops("PAGES").remove("/paytm_java/rest/getChecksum");
 		try {
 			payWithPaytm();
 		} finally {
-			ops("PAGES").put("/paytm_java/rest/getChecksum", op);
+			TestServer.ops("PAGES").put("/paytm_java/rest/getChecksum", op);
 		}
 		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, dialogText());
 	}
@@ -334,22 +337,14 @@ public class BookingTest {
 		assertTrue(server.state.notifications.contains("SMS2 " + o.legs.get(1).pnr));
 	}
 
-	// The replacement server's operations of one kind ("SOAP" or "JSON"), to take one away while its server is down.
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> ops(String kind) throws Exception {
-		Field f = StubServer.class.getDeclaredField(kind);
-		f.setAccessible(true);
-		return (Map<String, Object>) f.get(null);
-	}
-
 	@Test
 	public void earnPointsDownStillShowsFareAndDone() throws Exception {
-		Object op = ops("JSON").remove("earnPoint");
+		Object op = TestServer.ops("JSON").remove("earnPoint");
 		FinalBusScreen fin;
 		try {
 			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		} finally {
-			ops("JSON").put("earnPoint", op);
+			TestServer.ops("JSON").put("earnPoint", op);
 		}
 		assertEquals("Connection error.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvText)).getText().toString());
 		assertEquals("260", text(fin, R.id.xTvTotalFareVal));
@@ -358,12 +353,12 @@ public class BookingTest {
 
 	@Test
 	public void seatBlockRetriedAfterErrorPaysWithTheRetrysReference() throws Exception {
-		Object op = ops("SOAP").remove("TentativeBookings");
+		Object op = TestServer.ops("SOAP").remove("TentativeBookings");
 		FinalBusScreen fin;
 		try {
 			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		} finally {
-			ops("SOAP").put("TentativeBookings", op);
+			TestServer.ops("SOAP").put("TentativeBookings", op);
 		}
 		assertEquals(ErrorMessages.ERR_OCCURED, dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.xBtnLft).performClick();
@@ -410,10 +405,7 @@ public class BookingTest {
 		// a reward reply without the points (a user the server does not know) keeps the stored ones
 		pref.saveUserId("999");
 		pay = Robolectric.buildActivity(PaymentModeScreen.class, pay.getIntent()).setup().get();
-		for (int i = 0; i < 200 && pay.findViewById(R.id.xLinLayBIRewardsMain).getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(25);
-			TestServer.idle();
-		}
+		awaitShown(pay.findViewById(R.id.xLinLayBIRewardsMain));
 		assertEquals("300", text(pay, R.id.xTvBIRewardsPoint));
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -172,14 +171,11 @@ public class CancelTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void guestLookupOrCancellationFailingClosesTheSpinnerAndSaysSo() throws Exception {
 		State.Leg leg = book("1", "1003", LocalDate.now().plusDays(1), "L3");
 		BusGuestCancelScreen guest = Robolectric.buildActivity(BusGuestCancelScreen.class).setup().get();
 		// the ticket service is down: the replacement server answers its call with a SOAP fault
-		Field f = StubServer.class.getDeclaredField("SOAP");
-		f.setAccessible(true);
-		Map<String, Object> soap = (Map<String, Object>) f.get(null);
+		Map<String, Object> soap = TestServer.ops("SOAP");
 		Object op = soap.remove("GetTicketDetails");
 		try {
 			submitGuest(guest, leg.pnr, "guest@example.com", "9812345678");

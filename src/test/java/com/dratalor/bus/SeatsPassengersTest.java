@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -210,13 +209,10 @@ public class SeatsPassengersTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void idProofsFailingOrRefusedOfferARetry() throws Exception {
 		Intent toPassengers = pointsNext(false);
 		// the ID proof service is down: the replacement server answers its call with a SOAP fault
-		Field f = StubServer.class.getDeclaredField("SOAP");
-		f.setAccessible(true);
-		Map<String, Object> soap = (Map<String, Object>) f.get(null);
+		Map<String, Object> soap = TestServer.ops("SOAP");
 		Object op = soap.remove("GetIDProofs");
 		PassengerInfoScreen info;
 		try {
