@@ -21,9 +21,6 @@ import javax.crypto.spec.PBEParameterSpec;
 
 public class BICryptoUtil {
 
-    static Cipher encryptCipher;
-    static Cipher decryptCipher;
-
     static byte[] salt = {
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00
