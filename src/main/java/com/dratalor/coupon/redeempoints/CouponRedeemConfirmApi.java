@@ -16,21 +16,16 @@ public class CouponRedeemConfirmApi {
 
 
     private CouponRedeemApiHandler              mEventHandler;
-    /**
-     * Set on every call. Each background task keeps the model of its own call, taken when the task
-     * is made, so a second call does not change what the first one sends.
-     */
-    CouponRedeemPointModel pointModel;
 
     public CouponRedeemConfirmApi(CouponRedeemApiHandler handler) {
         mEventHandler = handler;
     }
 
     public void sCall_Cnfm_Rdm_Cpn_Api(CouponRedeemPointModel model) {
-        pointModel = model;
 
         AsyncTask<String, Void, String> asyncConfirm = new AsyncTask<String,Void,String>()
         {
+            /** The model of this call, so a second call does not change what this task sends. */
             private final CouponRedeemPointModel pointModel = model;
 
             @Override
