@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -50,12 +51,19 @@ public class TestServer {
 		return server;
 	}
 
-	// The replacement server's operations of one kind ("SOAP", "JSON" or "PAGES"), to take one away while its server is down.
+	// Runs the step while the replacement server lacks one operation of a kind ("SOAP", "JSON" or
+	// "PAGES"), as when that operation's server is down; returns what the step returns.
 	@SuppressWarnings("unchecked")
-	public static Map<String, Object> ops(String kind) throws Exception {
+	public static <T> T without(String kind, String operation, Callable<T> step) throws Exception {
 		Field f = StubServer.class.getDeclaredField(kind);
 		f.setAccessible(true);
-		return (Map<String, Object>) f.get(null);
+		Map<String, Object> ops = (Map<String, Object>) f.get(null);
+		Object op = ops.remove(operation);
+		try {
+			return step.call();
+		} finally {
+			ops.put(operation, op);
+		}
 	}
 
 	// Runs the main looper until no background task is running and nothing is left to do now.

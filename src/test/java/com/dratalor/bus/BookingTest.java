@@ -173,7 +173,7 @@ public class BookingTest {
 	}
 
 	// Blocks a seat, pays with the Paytm tile and waits until its screen shows the Paytm image.
-	private void payWithPaytm() throws Exception {
+	private PaytmProcessScreen payWithPaytm() throws Exception {
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("12 ST"))), "M"));
 		fin.findViewById(R.id.xTvDone).performClick();
 		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
@@ -182,6 +182,7 @@ public class BookingTest {
 		PaytmProcessScreen paytm = next(pay, PaytmProcessScreen.class);
 		// the checksum comes back on the HTTP library's own thread
 		awaitShown(paytm.findViewById(R.id.imageViewPaytmImage));
+		return paytm;
 	}
 
 	// Waits until the view is shown, or five seconds have passed.
@@ -272,12 +273,7 @@ public class BookingTest {
 
 	@Test
 	public void paytmChecksumDownSaysNotCompleted() throws Exception {
-		Object op = TestServer.ops("PAGES").remove("/paytm_java/rest/getChecksum");
-		try {
-			payWithPaytm();
-		} finally {
-			TestServer.ops("PAGES").put("/paytm_java/rest/getChecksum", op);
-		}
+		TestServer.without("PAGES", "/paytm_java/rest/getChecksum", () -> payWithPaytm());
 		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, dialogText());
 	}
 
@@ -339,13 +335,8 @@ public class BookingTest {
 
 	@Test
 	public void earnPointsDownStillShowsFareAndDone() throws Exception {
-		Object op = TestServer.ops("JSON").remove("earnPoint");
-		FinalBusScreen fin;
-		try {
-			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
-		} finally {
-			TestServer.ops("JSON").put("earnPoint", op);
-		}
+		FinalBusScreen fin = TestServer.without("JSON", "earnPoint",
+				() -> finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M")));
 		assertEquals("Connection error.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvText)).getText().toString());
 		assertEquals("260", text(fin, R.id.xTvTotalFareVal));
 		assertEquals(View.VISIBLE, fin.findViewById(R.id.xTvDone).getVisibility());
@@ -353,13 +344,8 @@ public class BookingTest {
 
 	@Test
 	public void seatBlockRetriedAfterErrorPaysWithTheRetrysReference() throws Exception {
-		Object op = TestServer.ops("SOAP").remove("TentativeBookings");
-		FinalBusScreen fin;
-		try {
-			fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
-		} finally {
-			TestServer.ops("SOAP").put("TentativeBookings", op);
-		}
+		FinalBusScreen fin = TestServer.without("SOAP", "TentativeBookings",
+				() -> finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M")));
 		assertEquals(ErrorMessages.ERR_OCCURED, dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.xBtnLft).performClick();
 		TestServer.idle();

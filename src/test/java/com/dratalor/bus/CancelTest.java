@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
-import java.util.Map;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -175,13 +174,10 @@ public class CancelTest {
 		State.Leg leg = book("1", "1003", LocalDate.now().plusDays(1), "L3");
 		BusGuestCancelScreen guest = Robolectric.buildActivity(BusGuestCancelScreen.class).setup().get();
 		// the ticket service is down: the replacement server answers its call with a SOAP fault
-		Map<String, Object> soap = TestServer.ops("SOAP");
-		Object op = soap.remove("GetTicketDetails");
-		try {
+		TestServer.without("SOAP", "GetTicketDetails", () -> {
 			submitGuest(guest, leg.pnr, "guest@example.com", "9812345678");
-		} finally {
-			soap.put("GetTicketDetails", op);
-		}
+			return null;
+		});
 		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
 		assertFalse(spinnerShowing());
 		assertNull(shadowOf(guest).getNextStartedActivity());
@@ -189,13 +185,11 @@ public class CancelTest {
 		// the lookup works again, but the cancellation itself fails
 		submitGuest(guest, leg.pnr, "guest@example.com", "9812345678");
 		BusCancellationSummaryScreen summary = next(guest, BusCancellationSummaryScreen.class);
-		op = soap.remove("ConfirmFullCancellation");
-		try {
+		TestServer.without("SOAP", "ConfirmFullCancellation", () -> {
 			summary.findViewById(R.id.xBtnConfirm).performClick();
 			TestServer.idle();
-		} finally {
-			soap.put("ConfirmFullCancellation", op);
-		}
+			return null;
+		});
 		assertEquals(ErrorMessages.ERR_OCCURED_WO_Retry, dialogText());
 		assertFalse(spinnerShowing());
 		assertNull(shadowOf(summary).getNextStartedActivity());

@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -212,14 +211,7 @@ public class SeatsPassengersTest {
 	public void idProofsFailingOrRefusedOfferARetry() throws Exception {
 		Intent toPassengers = pointsNext(false);
 		// the ID proof service is down: the replacement server answers its call with a SOAP fault
-		Map<String, Object> soap = TestServer.ops("SOAP");
-		Object op = soap.remove("GetIDProofs");
-		PassengerInfoScreen info;
-		try {
-			info = start(PassengerInfoScreen.class, toPassengers);
-		} finally {
-			soap.put("GetIDProofs", op);
-		}
+		PassengerInfoScreen info = TestServer.without("SOAP", "GetIDProofs", () -> start(PassengerInfoScreen.class, toPassengers));
 		assertEquals(ErrorMessages.ERR_OCCURED, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xTvMsg)).getText().toString());
 
 		// YES asks again; the server now has no proofs and refuses (status 1)
