@@ -404,14 +404,29 @@ public class BookingTest {
 		assertNull(shadowOf(fin).getNextStartedActivity());
 	}
 
-	@Test
-	public void walletPageAnswersUnpaidAndScreenShowsFailure() throws Exception {
+	// Blocks a seat and pays with the wallet tile.
+	private BIWalletScreen payWithWallet() throws Exception {
 		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
 		fin.findViewById(R.id.xTvDone).performClick();
 		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
 		pay.findViewById(R.id.xLinLayWallet).performClick();
 		TestServer.idle();
 		BIWalletScreen wallet = next(pay, BIWalletScreen.class);
+		return wallet;
+	}
+
+	// Hands the wallet's answer page to the page's bridge, as the WebView's script does.
+	private static void answerWallet(BIWalletScreen wallet, String html) throws Exception {
+		Object bridge = shadowOf((WebView) wallet.findViewById(R.id.xWvWallet)).getJavascriptInterface("HTMLOUT");
+		Method intercept = bridge.getClass().getMethod("mInterCept", String.class);
+		intercept.setAccessible(true);
+		intercept.invoke(bridge, html);
+		TestServer.idle();
+	}
+
+	@Test
+	public void walletPageAnswersUnpaidAndScreenShowsFailure() throws Exception {
+		BIWalletScreen wallet = payWithWallet();
 
 		// the WebView's part: submit the page's form to the wallet, hand the answer to the page's bridge
 		WebView web = wallet.findViewById(R.id.xWvWallet);
@@ -422,11 +437,7 @@ public class BookingTest {
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(("encryption=" + URLEncoder.encode(m.group(1), "UTF-8")).getBytes(StandardCharsets.UTF_8));
 		String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		Object bridge = shadowOf(web).getJavascriptInterface("HTMLOUT");
-		Method intercept = bridge.getClass().getMethod("mInterCept", String.class);
-		intercept.setAccessible(true);
-		intercept.invoke(bridge, "<Busindia>" + page + "</Busindia>");
-		TestServer.idle();
+		answerWallet(wallet, "<Busindia>" + page + "</Busindia>");
 
 		assertEquals(View.VISIBLE, wallet.findViewById(R.id.xLinLayError).getVisibility());
 		assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, text(wallet, R.id.xTvError));
@@ -436,22 +447,13 @@ public class BookingTest {
 
 	@Test
 	public void paidWalletConfirmsWithWalletTransactionId() throws Exception {
-		FinalBusScreen fin = finalScreen(fromPassengerInfo(new ArrayList<>(Arrays.asList(onward("11 ST"))), "M"));
-		fin.findViewById(R.id.xTvDone).performClick();
-		PaymentModeScreen pay = next(fin, PaymentModeScreen.class);
-		pay.findViewById(R.id.xLinLayWallet).performClick();
-		TestServer.idle();
-		BIWalletScreen wallet = next(pay, BIWalletScreen.class);
+		BIWalletScreen wallet = payWithWallet();
 		State.Order o = server.state.orders.values().iterator().next();
 
 		// a paid answer page, made by the test: resCode|txnMsg|errMsg|ourTxnId|gatewayTxnId|authStatus|refundKey
 		String paid = BICryptoUtil.encrypt("YOUR_WALLET_CRYPTO_KEY", "0|Success|NA|" + o.obNo + "|W777|success|NA");
-		Object bridge = shadowOf((WebView) wallet.findViewById(R.id.xWvWallet)).getJavascriptInterface("HTMLOUT");
-		Method intercept = bridge.getClass().getMethod("mInterCept", String.class);
-		intercept.setAccessible(true);
-		intercept.invoke(bridge, "<Busindia><form name=\"myform\" method=\"post\"><input type=\"hidden\" name=\"encryption\" value=\""
+		answerWallet(wallet, "<Busindia><form name=\"myform\" method=\"post\"><input type=\"hidden\" name=\"encryption\" value=\""
 				+ paid + "\"></form></Busindia>");
-		TestServer.idle();
 
 		next(wallet, BusConfirmationScreen.class);
 		assertEquals("CONFIRMED", o.status);
