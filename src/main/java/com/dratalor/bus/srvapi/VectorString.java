@@ -34,7 +34,7 @@ public class VectorString extends Vector<String> implements KvmSerializable{
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable arg1, PropertyInfo info) {  
         info.type = String.class;  

@@ -35,7 +35,7 @@ public class VectorboardingPoints extends Vector<boardingPoints> implements KvmS
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
       
     /**

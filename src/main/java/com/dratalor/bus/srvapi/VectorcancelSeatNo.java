@@ -32,7 +32,7 @@ public class VectorcancelSeatNo extends Vector<cancelSeatNo> implements KvmSeria
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "cancelSeatNo" with type cancelSeatNo.

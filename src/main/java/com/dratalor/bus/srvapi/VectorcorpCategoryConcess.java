@@ -32,7 +32,7 @@ public class VectorcorpCategoryConcess extends Vector<corpCategoryConcess> imple
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written under "corpCategoryConcesssList", spelled exactly this way, as its

@@ -32,7 +32,7 @@ public class VectoridProof extends Vector<idProof> implements KvmSerializable{
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as the lowercase "idproof".

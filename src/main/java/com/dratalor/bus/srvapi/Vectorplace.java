@@ -32,7 +32,7 @@ public class Vectorplace extends Vector<place> implements KvmSerializable{
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "place" with type place.

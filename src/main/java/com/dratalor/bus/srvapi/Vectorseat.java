@@ -32,7 +32,7 @@ public class Vectorseat extends Vector<seat> implements KvmSerializable{
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "seat" with type seat.

@@ -31,7 +31,7 @@ public class VectorselectedSeat extends Vector<selectedSeat> implements KvmSeria
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "selectedSeat" with type selectedSeat.

@@ -32,7 +32,7 @@ public class Vectorservice extends Vector<service> implements KvmSerializable{
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "service" with type service.

@@ -32,7 +32,7 @@ public class VectortxnDetail extends Vector<txnDetail> implements KvmSerializabl
     }  
       
     public int getPropertyCount() {  
-        return (int)size();  
+        return size();  
     }  
     /**
      * Every element is written as "txnDetail" with type txnDetail.
