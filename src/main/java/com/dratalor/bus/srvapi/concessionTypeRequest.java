@@ -66,7 +66,7 @@ public class concessionTypeRequest implements KvmSerializable  {
             
             
             if (object.hasProperty("classID")){
-                Object obj = (Object)object.getProperty("classID");
+                Object obj = object.getProperty("classID");
                 // This is an exact class match. A subclass of SoapPrimitive skips this branch and,
                 // not being a String, leaves the field null.
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
@@ -77,7 +77,7 @@ public class concessionTypeRequest implements KvmSerializable  {
                 }
             }
             if (object.hasProperty("classLayoutID")){
-                Object obj = (Object)object.getProperty("classLayoutID");
+                Object obj = object.getProperty("classLayoutID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("classLayoutID");
                 classLayoutIDField=j.toString();
@@ -86,7 +86,7 @@ public class concessionTypeRequest implements KvmSerializable  {
                 }
             }
             if (object.hasProperty("className")){
-                Object obj = (Object)object.getProperty("className");
+                Object obj = object.getProperty("className");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("className");
                 classNameField=j.toString();
@@ -96,7 +96,7 @@ public class concessionTypeRequest implements KvmSerializable  {
             }
             
             if (object.hasProperty("journeyDate")){
-                Object obj = (Object)object.getProperty("journeyDate");
+                Object obj = object.getProperty("journeyDate");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("journeyDate");
                 journeyDate=j.toString();
@@ -112,7 +112,7 @@ public class concessionTypeRequest implements KvmSerializable  {
                     selectedSeats = new VectorselectedSeat(j);
             }
             if (object.hasProperty("serviceID")){
-                Object obj = (Object)object.getProperty("serviceID");
+                Object obj = object.getProperty("serviceID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("serviceID");
                 serviceID=j.toString();
@@ -127,7 +127,7 @@ public class concessionTypeRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("stuID")){
-                Object obj = (Object)object.getProperty("stuID");
+                Object obj = object.getProperty("stuID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("stuID");
                 stuID=j.toString();
@@ -142,7 +142,7 @@ public class concessionTypeRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("totalPassengers")){
-                Object obj = (Object)object.getProperty("totalPassengers");
+                Object obj = object.getProperty("totalPassengers");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("totalPassengers");
                 totalPassengers=j.toString();

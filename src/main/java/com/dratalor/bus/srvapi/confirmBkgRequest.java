@@ -49,7 +49,7 @@ public class confirmBkgRequest implements KvmSerializable  {
         if (object == null)
 			return;
             if (object.hasProperty("biReturnWSClientRefNo")){
-                Object obj = (Object)object.getProperty("biReturnWSClientRefNo");
+                Object obj = object.getProperty("biReturnWSClientRefNo");
                 // Only an exact SoapPrimitive or a String is read. Any other value type leaves the
                 // field null.
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
@@ -61,7 +61,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("biReturnWSOBNo")){
-                Object obj = (Object)object.getProperty("biReturnWSOBNo");
+                Object obj = object.getProperty("biReturnWSOBNo");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("biReturnWSOBNo");
                 biReturnWSOBNoField=j.toString();
@@ -71,7 +71,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("biWSClientRefNo")){
-                Object obj = (Object)object.getProperty("biWSClientRefNo");
+                Object obj = object.getProperty("biWSClientRefNo");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("biWSClientRefNo");
                 biWSClientRefNo=j.toString();
@@ -81,7 +81,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("biWSOBNo")){
-                Object obj = (Object)object.getProperty("biWSOBNo");
+                Object obj = object.getProperty("biWSOBNo");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("biWSOBNo");
                 biWSOBNo=j.toString();
@@ -91,7 +91,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("oumID")){
-                Object obj = (Object)object.getProperty("oumID");
+                Object obj = object.getProperty("oumID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("oumID");
                 oumID=j.toString();
@@ -108,7 +108,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("returnStuID")){
-                Object obj = (Object)object.getProperty("returnStuID");
+                Object obj = object.getProperty("returnStuID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("returnStuID");
                 returnStuIDField=j.toString();
@@ -118,7 +118,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("stuID")){
-                Object obj = (Object)object.getProperty("stuID");
+                Object obj = object.getProperty("stuID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("stuID");
                 stuID=j.toString();
@@ -128,7 +128,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("tripNo")){
-                Object obj = (Object)object.getProperty("tripNo");
+                Object obj = object.getProperty("tripNo");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("tripNo");
                 tripNo=j.toString();
@@ -138,7 +138,7 @@ public class confirmBkgRequest implements KvmSerializable  {
             }
                   
             if (object.hasProperty("tripType")){
-                Object obj = (Object)object.getProperty("tripType");
+                Object obj = object.getProperty("tripType");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("tripType");
                 tripType=j.toString();

@@ -26,7 +26,7 @@ public class confirmBkgResponse implements KvmSerializable  {
         if (object == null)
 			return;
             if (object.hasProperty("pnrNo")){
-                Object obj = (Object)object.getProperty("pnrNo");
+                Object obj = object.getProperty("pnrNo");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("pnrNo");
                 pnrNo=j.toString();

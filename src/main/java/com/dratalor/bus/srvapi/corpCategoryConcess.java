@@ -31,7 +31,7 @@ public class corpCategoryConcess implements KvmSerializable  {
         if (object == null)
 			return;
             if (object.hasProperty("categoryLookupID")){
-                Object obj = (Object)object.getProperty("categoryLookupID");
+                Object obj = object.getProperty("categoryLookupID");
                 // This is an exact class match. A SoapPrimitive subclass falls through and, not
                 // being a String, leaves the field null.
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
@@ -43,7 +43,7 @@ public class corpCategoryConcess implements KvmSerializable  {
             }
                   
             if (object.hasProperty("concessionDesc")){
-                Object obj = (Object)object.getProperty("concessionDesc");
+                Object obj = object.getProperty("concessionDesc");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("concessionDesc");
                 concessionDesc=j.toString();
@@ -53,7 +53,7 @@ public class corpCategoryConcess implements KvmSerializable  {
             }
                   
             if (object.hasProperty("concessionDetails")){
-                Object obj = (Object)object.getProperty("concessionDetails");
+                Object obj = object.getProperty("concessionDetails");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("concessionDetails");
                 concessionDetails=j.toString();
@@ -63,7 +63,7 @@ public class corpCategoryConcess implements KvmSerializable  {
             }
                   
             if (object.hasProperty("corpCategoryConcessID")){
-                Object obj = (Object)object.getProperty("corpCategoryConcessID");
+                Object obj = object.getProperty("corpCategoryConcessID");
                 if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) object.getProperty("corpCategoryConcessID");
                 corpCategoryConcessID=j.toString();
