@@ -1,7 +1,6 @@
 package com.dratalor.bus.srvapi;
 
 import android.os.AsyncTask;
-import android.util.Log;
 
 import com.dratalor.utils.StaticUtils;
 
@@ -162,9 +161,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -231,9 +228,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -297,9 +292,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -367,8 +360,7 @@ public class BusServerApi {
 
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-                mExc = exc;
+                mExc = new Exception(strFault);
                 return null;
             } else {
                 SoapObject resultsRequestSOAP = (SoapObject) envelope.bodyIn;
@@ -432,9 +424,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -497,9 +487,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -566,9 +554,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -637,9 +623,7 @@ public class BusServerApi {
 
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -703,9 +687,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
@@ -775,9 +757,7 @@ public class BusServerApi {
             httpTransport.call("", envelope, headerList);
             if (envelope.bodyIn instanceof SoapFault) {
                 String strFault = ((SoapFault) envelope.bodyIn).faultstring;
-                Exception exc = new Exception(strFault);
-
-                mExc = exc;
+                mExc = new Exception(strFault);
 
                 return null;
             } else {
