@@ -131,8 +131,7 @@ public class BusServerAPI_TentativeConfirmBooking {
             // The result is the first child of the body. A body with no children counts as a
             // failure.
             if (responseObj.getPropertyCount() > 0) {
-                response = (SoapObject) responseObj.getProperty(0);
-                return new tentativeBookingResponse((SoapObject) response);
+                return new tentativeBookingResponse((SoapObject) responseObj.getProperty(0));
             }
             mExc = new Exception("Empty response");
             return null;
@@ -155,9 +154,8 @@ public class BusServerAPI_TentativeConfirmBooking {
 
             @Override
             protected tentativeBookingResponse doInBackground(Void... voids) {
-                SoapObject requestObj = soapObject;
-                requestObj.addProperty("wsUser", serverApiUser);
-                tentativeBookingRequest wsRequestObj = new tentativeBookingRequest(requestObj);
+                soapObject.addProperty("wsUser", serverApiUser);
+                tentativeBookingRequest wsRequestObj = new tentativeBookingRequest(soapObject);
                 return TentativeBookings(wsRequestObj);
             }
 
