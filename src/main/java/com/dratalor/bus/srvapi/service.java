@@ -385,21 +385,21 @@ public class service implements KvmSerializable {
             }
         }
         // viaPlaces falls back to an empty string when missing or not textual
-        String j = "";
+        String via = "";
         if (soapObject.hasProperty("viaPlaces")) {
             Object obj = soapObject.getProperty("viaPlaces");
             if(obj!=null){
                 if(obj.getClass().equals(SoapPrimitive.class)){
-                    SoapPrimitive j2 =(SoapPrimitive) obj;
-                    j = j2.toString();
+                    SoapPrimitive j =(SoapPrimitive) obj;
+                    via = j.toString();
                 } else if (obj instanceof String){
-                    j = (String) obj;
+                    via = (String) obj;
                 }
             }
         }
         // When soapObject is non-null, viaPlaces always ends up non-null here, unlike every other
         // text field. That holds only for instances built by this constructor.
-        this.viaPlaces = j;
+        this.viaPlaces = via;
     }
 
     @Override
