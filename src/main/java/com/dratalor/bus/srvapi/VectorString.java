@@ -22,8 +22,8 @@ public class VectorString extends Vector<String> implements KvmSerializable{
             // Only children whose class is exactly SoapPrimitive are kept. Null and nested objects
             // are skipped, so size() can be smaller than the property count.
             if(j!=null && j.getClass().equals(SoapPrimitive.class)){
-            	SoapPrimitive zne = (SoapPrimitive)soapObject.getProperty(x);  
-            	String sv = zne.toString();
+            	SoapPrimitive primitive = (SoapPrimitive)soapObject.getProperty(x);  
+            	String sv = primitive.toString();
             	add(sv);          
             }  
         }  
