@@ -92,15 +92,12 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
                     // The primitive's text is taken as is. It is not trimmed or converted, so
                     // numbers and dates stay strings in whatever format the service sent.
-                    resultSway = j1.toString();
-                    this.arrivalDate = resultSway;
+                    this.arrivalDate = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.arrivalDate = j1;
+                    this.arrivalDate = (String) j;
                 }
             }
         }
@@ -112,13 +109,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.arrivalTime = resultSway;
+                    this.arrivalTime = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.arrivalTime = j1;
+                    this.arrivalTime = (String) j;
                 }
             }
         }
@@ -143,13 +137,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.biWSClientRefNo = resultSway;
+                    this.biWSClientRefNo = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.biWSClientRefNo = j1;
+                    this.biWSClientRefNo = (String) j;
                 }
             }
         }
@@ -166,13 +157,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.busID = resultSway;
+                    this.busID = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.busID = j1;
+                    this.busID = (String) j;
                 }
             }
         }
@@ -186,13 +174,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.classIDField = resultSway;
+                    this.classIDField = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.classIDField = j1;
+                    this.classIDField = (String) j;
                 }
             }
         }
@@ -204,13 +189,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.classLayoutIDField = resultSway;
+                    this.classLayoutIDField = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.classLayoutIDField = j1;
+                    this.classLayoutIDField = (String) j;
                 }
             }
         }
@@ -222,13 +204,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.classNameField = resultSway;
+                    this.classNameField = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.classNameField = j1;
+                    this.classNameField = (String) j;
                 }
             }
         }
@@ -240,13 +219,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.corpCode = resultSway;
+                    this.corpCode = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.corpCode = j1;
+                    this.corpCode = (String) j;
                 }
             }
         }
@@ -258,13 +234,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.departureTime = resultSway;
+                    this.departureTime = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.departureTime = j1;
+                    this.departureTime = (String) j;
                 }
             }
         }
@@ -276,13 +249,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.distance = resultSway;
+                    this.distance = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.distance = j1;
+                    this.distance = (String) j;
                 }
             }
         }
@@ -299,13 +269,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.idProofLookupID = resultSway;
+                    this.idProofLookupID = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.idProofLookupID = j1;
+                    this.idProofLookupID = (String) j;
                 }
             }
         }
@@ -317,13 +284,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.idProofName = resultSway;
+                    this.idProofName = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.idProofName = j1;
+                    this.idProofName = (String) j;
                 }
             }
         }
@@ -335,13 +299,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.idProofReference = resultSway;
+                    this.idProofReference = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.idProofReference = j1;
+                    this.idProofReference = (String) j;
                 }
             }
         }
@@ -353,13 +314,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.journeyDate = resultSway;
+                    this.journeyDate = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.journeyDate = j1;
+                    this.journeyDate = (String) j;
                 }
             }
         }
@@ -376,13 +334,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.returnServiceIDField = resultSway;
+                    this.returnServiceIDField = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.returnServiceIDField = j1;
+                    this.returnServiceIDField = (String) j;
                 }
             }
         }
@@ -394,13 +349,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.returnStuIDField = resultSway;
+                    this.returnStuIDField = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.returnStuIDField = j1;
+                    this.returnStuIDField = (String) j;
                 }
             }
         }
@@ -412,13 +364,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.routeNo = resultSway;
+                    this.routeNo = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.routeNo = j1;
+                    this.routeNo = (String) j;
                 }
             }
         }
@@ -437,13 +386,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.seatBlockMessage = resultSway;
+                    this.seatBlockMessage = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.seatBlockMessage = j1;
+                    this.seatBlockMessage = (String) j;
                 }
             }
         }
@@ -455,13 +401,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.seatBlockStatus = resultSway;
+                    this.seatBlockStatus = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.seatBlockStatus = j1;
+                    this.seatBlockStatus = (String) j;
                 }
             }
         }
@@ -480,13 +423,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.serviceID = resultSway;
+                    this.serviceID = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.serviceID = j1;
+                    this.serviceID = (String) j;
                 }
             }
         }
@@ -503,13 +443,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.stuID = resultSway;
+                    this.stuID = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.stuID = j1;
+                    this.stuID = (String) j;
                 }
             }
         }
@@ -526,13 +463,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.stuWSRefNo = resultSway;
+                    this.stuWSRefNo = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.stuWSRefNo = j1;
+                    this.stuWSRefNo = (String) j;
                 }
             }
         }
@@ -544,13 +478,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.totalPassengers = resultSway;
+                    this.totalPassengers = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.totalPassengers = j1;
+                    this.totalPassengers = (String) j;
                 }
             }
         }
@@ -562,13 +493,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.tripCode = resultSway;
+                    this.tripCode = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.tripCode = j1;
+                    this.tripCode = (String) j;
                 }
             }
         }
@@ -580,13 +508,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.tripNo = resultSway;
+                    this.tripNo = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.tripNo = j1;
+                    this.tripNo = (String) j;
                 }
             }
         }
@@ -598,13 +523,10 @@ public class seatBlock1 implements KvmSerializable
                 if (j.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive j1 = (SoapPrimitive) j;
-                    String resultSway;
-                    resultSway = j1.toString();
-                    this.tripType = resultSway;
+                    this.tripType = j1.toString();
                 } else if (j instanceof String)
                 {
-                    String j1 = (String) j;
-                    this.tripType = j1;
+                    this.tripType = (String) j;
                 }
             }
         }
