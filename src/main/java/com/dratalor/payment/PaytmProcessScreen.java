@@ -103,7 +103,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 
 		Button btnLft = (Button) window.findViewById(R.id.xBtnLft);
 		Button btnRght = (Button) window.findViewById(R.id.xBtnRght);
-		View vwSep = (View) window.findViewById(R.id.xVwSep);
+		View vwSep = window.findViewById(R.id.xVwSep);
 
 		TextView tv = (TextView) window.findViewById(R.id.xTvMsg);
 
@@ -311,7 +311,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 						Iterator<String> inResponseItr = inResponse.keySet()
 								.iterator();
 						while (inResponseItr.hasNext()) {
-							String k = (String) inResponseItr.next();
+							String k = inResponseItr.next();
 							try {
 								objInResponse
 										.put(k, JSONObject.wrap(inResponse
