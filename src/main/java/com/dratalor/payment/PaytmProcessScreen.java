@@ -425,16 +425,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			CustomisedProgressDialog.STOP_CUST_DIA();
 
 			Intent in = new Intent(this, BusConfirmationScreen.class);
-			Bundle mBun = new Bundle();
-			mBun.putParcelableArrayList("keySelSrvs",
+			Bundle bundle = new Bundle();
+			bundle.putParcelableArrayList("keySelSrvs",
 					this.mBun.getParcelableArrayList("keySelSrvs"));
-			mBun.putParcelableArrayList("keyPassengerInfo",
+			bundle.putParcelableArrayList("keyPassengerInfo",
 					this.mBun.getParcelableArrayList("keyPassengerInfo"));
-			mBun.putParcelableArrayList("keyTentativeBooking",
+			bundle.putParcelableArrayList("keyTentativeBooking",
 					this.mBun.getParcelableArrayList("keyTentativeBooking"));
-			mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-			mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-			in.putExtras(mBun);
+			bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+			bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+			in.putExtras(bundle);
 			startActivity(in);
 			finish();
 			break;
@@ -497,16 +497,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			// Go to the confirmation screen
 
 			Intent in = new Intent(this, BusConfirmationScreen.class);
-			Bundle mBun = new Bundle();
-			mBun.putParcelableArrayList("keySelSrvs",
+			Bundle bundle = new Bundle();
+			bundle.putParcelableArrayList("keySelSrvs",
 					this.mBun.getParcelableArrayList("keySelSrvs"));
-			mBun.putParcelableArrayList("keyPassengerInfo",
+			bundle.putParcelableArrayList("keyPassengerInfo",
 					this.mBun.getParcelableArrayList("keyPassengerInfo"));
-			mBun.putParcelableArrayList("keyTentativeBooking",
+			bundle.putParcelableArrayList("keyTentativeBooking",
 					this.mBun.getParcelableArrayList("keyTentativeBooking"));
-			mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-			mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-			in.putExtras(mBun);
+			bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+			bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+			in.putExtras(bundle);
 			startActivity(in);
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
@@ -522,16 +522,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			} else {
 				// Go to the confirmation screen
 				Intent in = new Intent(this, BusConfirmationScreen.class);
-				Bundle mBun = new Bundle();
-				mBun.putParcelableArrayList("keySelSrvs",
+				Bundle bundle = new Bundle();
+				bundle.putParcelableArrayList("keySelSrvs",
 						this.mBun.getParcelableArrayList("keySelSrvs"));
-				mBun.putParcelableArrayList("keyPassengerInfo",
+				bundle.putParcelableArrayList("keyPassengerInfo",
 						this.mBun.getParcelableArrayList("keyPassengerInfo"));
-				mBun.putParcelableArrayList("keyTentativeBooking",
+				bundle.putParcelableArrayList("keyTentativeBooking",
 						this.mBun.getParcelableArrayList("keyTentativeBooking"));
-				mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-				mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-				in.putExtras(mBun);
+				bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+				bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+				in.putExtras(bundle);
 				startActivity(in);
 				overridePendingTransition(R.anim.slide_in_left,
 						R.anim.slide_out_right);
