@@ -358,8 +358,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
         pEndSt += "<input type='hidden' name='encryption'' value='" + pEncYrdata + "'/>";
         pEndSt += "</form>";
         //boady of html
-        String pStBady = "<html><head></head><body onload=\"document.getElementById('walletForm').submit();\"><h1>Loading ... </h1>" + pEndSt + "</body></html>";
-        return pStBady;
+        return "<html><head></head><body onload=\"document.getElementById('walletForm').submit();\"><h1>Loading ... </h1>" + pEndSt + "</body></html>";
     }
 
     /**
@@ -397,7 +396,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
                         @Override
                         public void run() {
                             Element pDoc = Jsoup.parse(html);
-                            Log.e("BI Res", html.toString());
+                            Log.e("BI Res", html);
                             //getting data from parameters
                             String pStrEncryptedData = between(pDoc.select("input[name*=encryption]").first().toString(), "value=", ">");
                             pStrEncryptedData = pStrEncryptedData.substring(1, pStrEncryptedData.length() - 1);
