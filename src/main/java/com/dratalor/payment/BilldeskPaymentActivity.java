@@ -114,8 +114,6 @@ public class BilldeskPaymentActivity extends Activity implements CustomDialogHan
             }
         }
 
-        String passengereDets = mAmount;
-
         if (mTentBook.size() > 1) {
             mTentBook.get(1).getBiWSClientRefNo();
         }
@@ -142,7 +140,7 @@ public class BilldeskPaymentActivity extends Activity implements CustomDialogHan
         String txnId = mTxnId;
         String additionalInfo2 = "NA";
 
-        String encryptedString = merchantID + "|" + txnId + "|NA|" + passengereDets + "|" + additionalInfo2 + "|NA|NA|INR|NA|R|busindia|NA|NA|" + cUserType + "|" + ru + "|NA|NA|NA|NA|NA|NA|" + returnURL;
+        String encryptedString = merchantID + "|" + txnId + "|NA|" + mAmount + "|" + additionalInfo2 + "|NA|NA|INR|NA|R|busindia|NA|NA|" + cUserType + "|" + ru + "|NA|NA|NA|NA|NA|NA|" + returnURL;
         Log.e("String before checksum:", encryptedString);
         String SHA256HashKey = BilldeskCheckSumGeneration.checkSumSHA256(encryptedString+"|"+StaticUtils.BILLDESK_CHECKSUMKEY);
         Log.e("Calculated Checksum:",SHA256HashKey);
