@@ -77,28 +77,28 @@ public class StatusActivity extends Activity implements View.OnClickListener, Ev
 		mPassengers = new ArrayList<Passenger>();
 
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String mStr = "";
+		String defValue = "";
 
 		Log.e("Shp after Before", ""+sharedPreferences.getAll().size());
 
-		Type mSelServices = new TypeToken<ArrayList<ParcelSelecetedService>>() {}.getType();
-		Type mTentativeBook = new TypeToken<ArrayList<TentativeBooking>>() {}.getType();
-		Type mPassegngers = new TypeToken<ArrayList<Passenger>>() {}.getType();
+		Type selSrvsType = new TypeToken<ArrayList<ParcelSelecetedService>>() {}.getType();
+		Type tentBookType = new TypeToken<ArrayList<TentativeBooking>>() {}.getType();
+		Type passengersType = new TypeToken<ArrayList<Passenger>>() {}.getType();
 
 		Gson gson = new Gson();
 		// The preferences are cleared below, so a recreated screen reads its state back from savedInstanceState
-		String jsonSelSrv = savedInstanceState != null ? savedInstanceState.getString("mSelectedServices") : sharedPreferences.getString("mSelectedServices", mStr);
-		String jsonTentBook = savedInstanceState != null ? savedInstanceState.getString("mTentBook") : sharedPreferences.getString("mTentBook", mStr);
-		String jsonPassgngrs = savedInstanceState != null ? savedInstanceState.getString("mPassengers") : sharedPreferences.getString("mPassengers", mStr);
-		String jsonCpnRdmMdl = savedInstanceState != null ? savedInstanceState.getString("mCpnRdmMdl") : sharedPreferences.getString("mCpnRdmMdl", mStr);
-		mAmount = sharedPreferences.getString("keyAmtToBePaid", mStr);
-		mProductInfo = sharedPreferences.getString("keyProdInfo", mStr);
-		mEmail = sharedPreferences.getString("keyEmail", mStr);
-		mPhone = sharedPreferences.getString("keyMobile", mStr);
+		String jsonSelSrv = savedInstanceState != null ? savedInstanceState.getString("mSelectedServices") : sharedPreferences.getString("mSelectedServices", defValue);
+		String jsonTentBook = savedInstanceState != null ? savedInstanceState.getString("mTentBook") : sharedPreferences.getString("mTentBook", defValue);
+		String jsonPassgngrs = savedInstanceState != null ? savedInstanceState.getString("mPassengers") : sharedPreferences.getString("mPassengers", defValue);
+		String jsonCpnRdmMdl = savedInstanceState != null ? savedInstanceState.getString("mCpnRdmMdl") : sharedPreferences.getString("mCpnRdmMdl", defValue);
+		mAmount = sharedPreferences.getString("keyAmtToBePaid", defValue);
+		mProductInfo = sharedPreferences.getString("keyProdInfo", defValue);
+		mEmail = sharedPreferences.getString("keyEmail", defValue);
+		mPhone = sharedPreferences.getString("keyMobile", defValue);
 
-		mSelectedServices = gson.fromJson(jsonSelSrv, mSelServices);
-		mTentBook  = gson.fromJson(jsonTentBook, mTentativeBook);
-		mPassengers  = gson.fromJson(jsonPassgngrs, mPassegngers);
+		mSelectedServices = gson.fromJson(jsonSelSrv, selSrvsType);
+		mTentBook  = gson.fromJson(jsonTentBook, tentBookType);
+		mPassengers  = gson.fromJson(jsonPassgngrs, passengersType);
 		mCpnRdmMdl = gson.fromJson(jsonCpnRdmMdl, CouponRedeemPointModel.class);
 
 		SharedPreferences.Editor editor = sharedPreferences.edit();
