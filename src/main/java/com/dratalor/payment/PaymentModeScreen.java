@@ -458,8 +458,7 @@ private class mPaymentProcessInitialization extends AsyncTask<String, Void, Stri
 	public void onCustomDiaLeft(boolean isconfirm) {
 		if (mNtWkSt.isNetworkAvailable()) {
 			String amount = mTvFareVal.getText().toString().trim();
-			mPaymentProcessInitialization mPaymentProcessInitialization = new mPaymentProcessInitialization(amount);
-			mPaymentProcessInitialization.execute();
+			new mPaymentProcessInitialization(amount).execute();
 		} else {
 			CustomDialog.SHOW_DIALOG(PaymentModeScreen.this, this, ErrorMessages.NO_NW, null, "OK", false, true);
 		}
@@ -544,8 +543,7 @@ private class mPaymentProcessInitialization extends AsyncTask<String, Void, Stri
 
 		if (mNtWkSt.isNetworkAvailable()) {
 			String amount = mTvFareVal.getText().toString().trim();
-			mPaymentProcessInitialization mPaymentProcessInitialization = new mPaymentProcessInitialization(amount);
-			mPaymentProcessInitialization.execute();
+			new mPaymentProcessInitialization(amount).execute();
 		} else {
 			CustomDialog.SHOW_DIALOG(PaymentModeScreen.this, PaymentModeScreen.this, ErrorMessages.NO_NW, null, "OK", false, true);
 		}
@@ -557,8 +555,7 @@ private class mPaymentProcessInitialization extends AsyncTask<String, Void, Stri
 
 		if (mNtWkSt.isNetworkAvailable()) {
 			String amount = mTvFareVal.getText().toString().trim();
-			mPaymentProcessInitialization mPaymentProcessInitialization = new mPaymentProcessInitialization(amount);
-			mPaymentProcessInitialization.execute();
+			new mPaymentProcessInitialization(amount).execute();
 		} else {
 			CustomDialog.SHOW_DIALOG(PaymentModeScreen.this, PaymentModeScreen.this, ErrorMessages.NO_NW, null, "OK", false, true);
 		}
