@@ -18,11 +18,11 @@ public class DeviceBootBrdCst extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reschedule the repeating push notification check after boot
-        Intent intent1 = new Intent(context, PushNotificationBrdCst.class);
+        Intent alarmIntent = new Intent(context, PushNotificationBrdCst.class);
         // cancel only matches an alarm whose PendingIntent has this same request code and target
         // class.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 786786786,
-                intent1, 0);
+                alarmIntent, 0);
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         try{am.cancel(pendingIntent);}catch (Exception ex){ex.printStackTrace();}
         // First check runs one minute (60000 ms) after boot, then every
