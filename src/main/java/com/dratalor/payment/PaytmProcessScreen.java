@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -93,7 +94,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			String btnLeft) {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.customdialog);
 		dialog.setCancelable(false);
@@ -103,7 +104,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 
 		Button btnLft = (Button) window.findViewById(R.id.xBtnLft);
 		Button btnRght = (Button) window.findViewById(R.id.xBtnRght);
-		View vwSep = (View) window.findViewById(R.id.xVwSep);
+		View vwSep = window.findViewById(R.id.xVwSep);
 
 		TextView tv = (TextView) window.findViewById(R.id.xTvMsg);
 
@@ -311,7 +312,7 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 						Iterator<String> inResponseItr = inResponse.keySet()
 								.iterator();
 						while (inResponseItr.hasNext()) {
-							String k = (String) inResponseItr.next();
+							String k = inResponseItr.next();
 							try {
 								objInResponse
 										.put(k, JSONObject.wrap(inResponse
@@ -424,16 +425,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			CustomisedProgressDialog.STOP_CUST_DIA();
 
 			Intent in = new Intent(this, BusConfirmationScreen.class);
-			Bundle mBun = new Bundle();
-			mBun.putParcelableArrayList("keySelSrvs",
+			Bundle bundle = new Bundle();
+			bundle.putParcelableArrayList("keySelSrvs",
 					this.mBun.getParcelableArrayList("keySelSrvs"));
-			mBun.putParcelableArrayList("keyPassengerInfo",
+			bundle.putParcelableArrayList("keyPassengerInfo",
 					this.mBun.getParcelableArrayList("keyPassengerInfo"));
-			mBun.putParcelableArrayList("keyTentativeBooking",
+			bundle.putParcelableArrayList("keyTentativeBooking",
 					this.mBun.getParcelableArrayList("keyTentativeBooking"));
-			mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-			mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-			in.putExtras(mBun);
+			bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+			bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+			in.putExtras(bundle);
 			startActivity(in);
 			finish();
 			break;
@@ -496,16 +497,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			// Go to the confirmation screen
 
 			Intent in = new Intent(this, BusConfirmationScreen.class);
-			Bundle mBun = new Bundle();
-			mBun.putParcelableArrayList("keySelSrvs",
+			Bundle bundle = new Bundle();
+			bundle.putParcelableArrayList("keySelSrvs",
 					this.mBun.getParcelableArrayList("keySelSrvs"));
-			mBun.putParcelableArrayList("keyPassengerInfo",
+			bundle.putParcelableArrayList("keyPassengerInfo",
 					this.mBun.getParcelableArrayList("keyPassengerInfo"));
-			mBun.putParcelableArrayList("keyTentativeBooking",
+			bundle.putParcelableArrayList("keyTentativeBooking",
 					this.mBun.getParcelableArrayList("keyTentativeBooking"));
-			mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-			mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-			in.putExtras(mBun);
+			bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+			bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+			in.putExtras(bundle);
 			startActivity(in);
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
@@ -521,16 +522,16 @@ public class PaytmProcessScreen extends Activity implements CustomDialogHandlers
 			} else {
 				// Go to the confirmation screen
 				Intent in = new Intent(this, BusConfirmationScreen.class);
-				Bundle mBun = new Bundle();
-				mBun.putParcelableArrayList("keySelSrvs",
+				Bundle bundle = new Bundle();
+				bundle.putParcelableArrayList("keySelSrvs",
 						this.mBun.getParcelableArrayList("keySelSrvs"));
-				mBun.putParcelableArrayList("keyPassengerInfo",
+				bundle.putParcelableArrayList("keyPassengerInfo",
 						this.mBun.getParcelableArrayList("keyPassengerInfo"));
-				mBun.putParcelableArrayList("keyTentativeBooking",
+				bundle.putParcelableArrayList("keyTentativeBooking",
 						this.mBun.getParcelableArrayList("keyTentativeBooking"));
-				mBun.putStringArrayList("keyPnr", this.mArrLstPNRs);
-				mBun.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
-				in.putExtras(mBun);
+				bundle.putStringArrayList("keyPnr", this.mArrLstPNRs);
+				bundle.putParcelable("keyCpnRdmMdl", this.mBun.getParcelable("keyCpnRdmMdl"));
+				in.putExtras(bundle);
 				startActivity(in);
 				overridePendingTransition(R.anim.slide_in_left,
 						R.anim.slide_out_right);
