@@ -59,19 +59,19 @@ public class BusCancellationSummaryScreen extends Activity implements
 		request.addProperty("cancelType", "F");
 		request.addProperty("stuID", mBun.getString("stuid"));
 
-		SoapObject obj = new SoapObject();
+		SoapObject cancelSeatNos = new SoapObject();
 		// A comma list such as "12,13" becomes two cancelSeatNo entries. Only the whole string is
 		// trimmed, so "12, 13" sends " 13".
-		String[] su = mBun.getString("seatNo").trim().split(",");
+		String[] seatNos = mBun.getString("seatNo").trim().split(",");
 
-		for (int i = 0; i < su.length; i++) {
+		for (int i = 0; i < seatNos.length; i++) {
 
 			SoapObject s = new SoapObject();
-			s.addProperty("seatNo", su[i]);
-			obj.addProperty("cancelSeatNo", s);
+			s.addProperty("seatNo", seatNos[i]);
+			cancelSeatNos.addProperty("cancelSeatNo", s);
 		}
 
-		request.addProperty("cancelSeatNos", obj);
+		request.addProperty("cancelSeatNos", cancelSeatNos);
 
 		BusServerApi si = BusServerApi
 				.GET_OBJ_BUS_SERVER_API(BusCancellationSummaryScreen.this);
