@@ -257,14 +257,14 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 		// Gained points follow the same onward, return comma order as the coupon amounts, with
 		// blanks shown as "0".
 		if (mCpnRdmMdl.getgainedPoints().trim().length() > 0) {
-			String mDisArr[] = mCpnRdmMdl.getgainedPoints().trim().split(",");
-			if (!(mDisArr.length > 1)) {
-				mOnWrdsGnPts = mDisArr[0].trim().length() > 0 ? mDisArr[0]
+			String mGnPtsArr[] = mCpnRdmMdl.getgainedPoints().trim().split(",");
+			if (!(mGnPtsArr.length > 1)) {
+				mOnWrdsGnPts = mGnPtsArr[0].trim().length() > 0 ? mGnPtsArr[0]
 						.trim() : "0";
 			} else {
-				mOnWrdsGnPts = mDisArr[0].trim().length() > 0 ? mDisArr[0]
+				mOnWrdsGnPts = mGnPtsArr[0].trim().length() > 0 ? mGnPtsArr[0]
 						.trim() : "0";
-				mReturnGnPts = mDisArr[1].trim().length() > 0 ? mDisArr[1]
+				mReturnGnPts = mGnPtsArr[1].trim().length() > 0 ? mGnPtsArr[1]
 						.trim() : "0";
 			}
 		}
