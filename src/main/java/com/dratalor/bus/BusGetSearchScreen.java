@@ -243,8 +243,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 		Calendar c = Calendar.getInstance();
 		c.setTime(dt);
 		c.add(Calendar.DATE, day);
-		dt = c.getTime();
-		return dt;
+		return c.getTime();
 	}
 
 	private String mFormatImageName(String name) {
@@ -340,7 +339,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 	 * the return leg's departure, so a negative value means dt falls after the return date.
 	 * Partial days truncate toward zero.
 	 */
-	private int mGetDaysDifferenceForward1(Date dt) {
+	private int mGetDaysDifferenceForward(Date dt) {
 		Date dt1;
 
 		long diff, noOfDays;
@@ -878,8 +877,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 			Object responseOfServer) {
 		if (methodCalled.equalsIgnoreCase("GetAvailableServicesForAndroid")) {
 
-			availableServiceResponse response = new availableServiceResponse();
-			response = (availableServiceResponse) responseOfServer;
+			availableServiceResponse response = (availableServiceResponse) responseOfServer;
 			// statusCode must be an integer string. 0 brings a result list and 1 means no
 			// services; any other code leaves the current list on screen.
 			int wsStat = Integer.parseInt(response.wsResponse.statusCode
@@ -1020,15 +1018,15 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
 		// A HashSet drops duplicate names but has no fixed iteration order, so the picker entries
 		// after "All" may appear in any order.
-		HashSet corpName1 = new HashSet(corps);
-		for (Iterator itr1 = corpName1.iterator(); itr1.hasNext();) {
-			Corporation corp = new Corporation((String) itr1.next(), false);
+		HashSet corpNames = new HashSet(corps);
+		for (Iterator itr = corpNames.iterator(); itr.hasNext();) {
+			Corporation corp = new Corporation((String) itr.next(), false);
 			mArrLstCorporations.add(corp);
 		}
 
 		HashSet busName = new HashSet(busType);
-		for (Iterator itr11 = busName.iterator(); itr11.hasNext();) {
-			Corporation corp = new Corporation((String) itr11.next(), false);
+		for (Iterator itr = busName.iterator(); itr.hasNext();) {
+			Corporation corp = new Corporation((String) itr.next(), false);
 			mArrLstBusTypes.add(corp);
 		}
 
@@ -1209,23 +1207,23 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 			break;
 		case R.id.xTvNextDay:
 			if (mNtWkSt.isNetworkAvailable()) {
-				int p = mGetDaysDifferenceForward1(mCalculateDate(
+				int days = mGetDaysDifferenceForward(mCalculateDate(
 						mJourneyStartDate, +1));
 
 				// The allowed window is 0 to 59 days inclusive. The date only moves, and the
 				// search only reruns, inside it.
-				if (p < 60 && p >= 0) {
+				if (days < 60 && days >= 0) {
 					mJourneyStartDate = mCalculateDate(mJourneyStartDate, +1);
 
 					mRequestServerForAvailableService();
 				} else {
-					if (mIndex == 0 && mSelectedServices.size() == 1 && p >= 60) {
+					if (mIndex == 0 && mSelectedServices.size() == 1 && days >= 60) {
 						Toast.makeText(
 								this,
 								"Sorry you can book a ticket only in advance of 60 days",
 								Toast.LENGTH_LONG).show();
 
-					} else if (mIndex == 0 && mSelectedServices.size() == 2 && p < 0) {
+					} else if (mIndex == 0 && mSelectedServices.size() == 2 && days < 0) {
 						Toast.makeText(this,
 								"Sorry you can book a ticket after your return date",
 								Toast.LENGTH_LONG).show();
@@ -1246,11 +1244,11 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 			break;
 		case R.id.xTvPreviousDay:
 			if (mNtWkSt.isNetworkAvailable()) {
-				int k = mGetDaysDifferencePrevious(mCalculateDate(
+				int days = mGetDaysDifferencePrevious(mCalculateDate(
 						mJourneyStartDate, -1));
 				// A negative count means the day before falls before today (onward leg) or before
 				// the onward departure (return leg), so the date is left unchanged.
-				if (k < 0) {
+				if (days < 0) {
 					if (mIndex == 0) {
 						Toast.makeText(this,
 								"Sorry you can not book a ticket in previous day", Toast.LENGTH_LONG)
@@ -1604,20 +1602,20 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 	 * "18:05" is outside.
 	 */
 	private boolean checkIsValid(service s) {
-		boolean p = s.departureTime.compareTo(mSelectedMinTime.replace(" Hrs", "")) >= 0
+		boolean timeInRange = s.departureTime.compareTo(mSelectedMinTime.replace(" Hrs", "")) >= 0
 				&& s.departureTime.compareTo(mSelectedMaxTime.replace(" Hrs", "")) <= 0;
 
-		boolean p1 = Integer.parseInt(s.fare) >= mSelectedMinPrice
+		boolean fareInRange = Integer.parseInt(s.fare) >= mSelectedMinPrice
 				&& Integer.parseInt(s.fare) <= mSelectedMaxPrice;
 
-		boolean p2 = true;
+		boolean corpAndTypeMatch = true;
 		if (!mSelectedCorporation.equalsIgnoreCase("All"))
-			p2 = p2 & s.corpCode.equalsIgnoreCase(mSelectedCorporation);
+			corpAndTypeMatch = corpAndTypeMatch & s.corpCode.equalsIgnoreCase(mSelectedCorporation);
 
 		if (!mSelectedBusType.equalsIgnoreCase("All"))
-			p2 = p2 & s.classNameField.equalsIgnoreCase(mSelectedBusType);
+			corpAndTypeMatch = corpAndTypeMatch & s.classNameField.equalsIgnoreCase(mSelectedBusType);
 
-		return p & p1 & p2;
+		return timeInRange & fareInRange & corpAndTypeMatch;
 	}
 
 	@Override
@@ -1800,7 +1798,6 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 		   // A round trip also stores the return leg's date and the flag "1"; one-way stores an
 		   // empty return date and "0". serverJourneyDate is in "yyyy/MM/dd".
 		   if(mSelectedServices.size()>1){
-			   String mReturn = ""+ mSelectedServices.get(1).getSelectedService().getLongDepartDate();
 			   Date re =new Date();
 			   re.setTime(mSelectedServices.get(1).getSelectedService().getLongDepartDate());
 			   Log.e("mReturnDate",""+ mProcessDateForServer(mSmpDtFrmt.format(re)));
