@@ -68,8 +68,7 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 		int Max2 = 9;
 		// nextInt(9) gives 0 to 8, so this digit is never 9.
 		int randNo2 = ran.nextInt(Max2) + Min2;
-		String RefNoStr = dateStr + Integer.toString(randNo2) + randStr;
-		return RefNoStr;
+		return dateStr + Integer.toString(randNo2) + randStr;
     }
     
     /**
@@ -204,33 +203,33 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 	{
 		if (cmd.equalsIgnoreCase("GetTicketDetails")) 
 		{
-			ticketDetailsResponse obj = (ticketDetailsResponse) ServerApiResponseObj;
+			ticketDetailsResponse response = (ticketDetailsResponse) ServerApiResponseObj;
 			// Only status codes 0 and 1 are acted on.
-			int wsCode = Integer.parseInt(obj.wsResponse.statusCode);
+			int wsCode = Integer.parseInt(response.wsResponse.statusCode);
 			switch (wsCode) 
 			{
 			case 0:
 					// Only the first transaction record is used. The progress dialog stays open
 					// through the follow-up request.
-					biWSOBNo = obj.txnDetails.get(0).biWSOBNo;
-					passengerName = obj.txnDetails.get(0).passengerName;
-					pnrNo = obj.txnDetails.get(0).pnrNo;
-					stuID = obj.txnDetails.get(0).wsServiceProviderID;
-					seatNos = obj.txnDetails.get(0).seatNosToDisplay;
-					from_city = obj.txnDetails.get(0).biFromPlaceName;
-					to_city = obj.txnDetails.get(0).biToPlaceName;
+					biWSOBNo = response.txnDetails.get(0).biWSOBNo;
+					passengerName = response.txnDetails.get(0).passengerName;
+					pnrNo = response.txnDetails.get(0).pnrNo;
+					stuID = response.txnDetails.get(0).wsServiceProviderID;
+					seatNos = response.txnDetails.get(0).seatNosToDisplay;
+					from_city = response.txnDetails.get(0).biFromPlaceName;
+					to_city = response.txnDetails.get(0).biToPlaceName;
 					mGetDetailsForCancellation(biWSOBNo, pnrNo, stuID, seatNos);
 			break;
 			case 1:
 					CustomisedProgressDialog.STOP_CUST_DIA();
-					CustomDialog.SHOW_DIALOG(this, this, obj.wsResponse.message, null, "OK", false, false);
+					CustomDialog.SHOW_DIALOG(this, this, response.wsResponse.message, null, "OK", false, false);
 			break;
 			}
 		} 
 		else if (cmd.equalsIgnoreCase("GetDetailsForCancellation")) 
 		{
-			detailsForCancellationResponse obj = (detailsForCancellationResponse) ServerApiResponseObj;
-			int wsCode = Integer.parseInt(obj.wsResponse.statusCode);
+			detailsForCancellationResponse response = (detailsForCancellationResponse) ServerApiResponseObj;
+			int wsCode = Integer.parseInt(response.wsResponse.statusCode);
 			switch (wsCode) 
 			{
 			case 0:
@@ -243,8 +242,8 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 					bundleObj.putString("pnr", pnrNo);
 					bundleObj.putString("seatNo", seatNos);
 					bundleObj.putString("stuid", stuID);
-					bundleObj.putString("keyCanPer",obj.cancellationDetails.cancellationFeeType);
-					bundleObj.putString("keyRfnAmt",obj.cancellationDetails.refundAmount);
+					bundleObj.putString("keyCanPer",response.cancellationDetails.cancellationFeeType);
+					bundleObj.putString("keyRfnAmt",response.cancellationDetails.refundAmount);
 					intObj.putExtras(bundleObj);
 					// The dialog opened on Confirm is closed only here or in the failure branches.
 					CustomisedProgressDialog.STOP_CUST_DIA();
@@ -258,11 +257,11 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 					{
 						// cancellationDetails may not be usable on failure, so the general
 						// response message is the fallback.
-						CustomDialog.SHOW_DIALOG(this, this, obj.cancellationDetails.statusMessage, null, "OK", false, false);	
+						CustomDialog.SHOW_DIALOG(this, this, response.cancellationDetails.statusMessage, null, "OK", false, false);	
 					} 
 					catch (Exception e2) 
 					{
-						CustomDialog.SHOW_DIALOG(this, this, obj.wsResponse.message, null, "OK", false, false);	
+						CustomDialog.SHOW_DIALOG(this, this, response.wsResponse.message, null, "OK", false, false);	
 					}
 			break;
 			}
