@@ -260,8 +260,8 @@ public class BusLastSearchActivity extends Activity implements
 		final Dialog dialog = new Dialog(this);
 
 		// requestWindowFeature must run before setContentView, or Android throws.
-		dialog.requestWindowFeature(1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.clear_dialog);
 
@@ -356,25 +356,25 @@ public class BusLastSearchActivity extends Activity implements
 					// For a round trip, a second leg is added with source and destination swapped
 					// and the return date as its departure.
 					if(mReturnFlag.get(pos).equalsIgnoreCase("1")){
-						SelecetedService s1 = null;
-						s1 = new SelecetedService();
+						SelecetedService returnLeg = null;
+						returnLeg = new SelecetedService();
 
 						SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-						Date date11 = null;
+						Date returnDate = null;
 						try {
-							date11 = sdf1.parse(mReturnDate.get(pos));
+							returnDate = sdf1.parse(mReturnDate.get(pos));
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
 
-						s1.setLongDepartDate(date11.getTime());
-						s1.setSourceCityCode(mDCode.get(pos));
-						s1.setSourceCityId(mDId.get(pos));
-						s1.setSourceCityName(mDPlace.get(pos));
-						s1.setDestCityCode(mSCode.get(pos));
-						s1.setDestCityId(mSId.get(pos));
-						s1.setDestCityName(mSPlace.get(pos));
-						mSelectedServices.add(new ParcelSelecetedService(s1));
+						returnLeg.setLongDepartDate(returnDate.getTime());
+						returnLeg.setSourceCityCode(mDCode.get(pos));
+						returnLeg.setSourceCityId(mDId.get(pos));
+						returnLeg.setSourceCityName(mDPlace.get(pos));
+						returnLeg.setDestCityCode(mSCode.get(pos));
+						returnLeg.setDestCityId(mSId.get(pos));
+						returnLeg.setDestCityName(mSPlace.get(pos));
+						mSelectedServices.add(new ParcelSelecetedService(returnLeg));
 					}
 
 
