@@ -63,8 +63,7 @@ public class BusRecieptScreen extends Activity implements View.OnClickListener, 
 		int randomIndex = rand.nextInt(16) + 0;
 		String res = timeStamp.substring(randomIndex, randomIndex + 1);
 		int random = rand.nextInt(9);
-		String out = timeStamp + Integer.toString(random) + res;
-		return out;
+		return timeStamp + Integer.toString(random) + res;
 	}
 
 	/**
@@ -129,11 +128,11 @@ public class BusRecieptScreen extends Activity implements View.OnClickListener, 
 		// request.
 		detailsForCancellationResponse getDetailForCancelResponse = (detailsForCancellationResponse) response;
 
-		int success = Integer.parseInt(getDetailForCancelResponse.wsResponse.statusCode);
+		int wsCode = Integer.parseInt(getDetailForCancelResponse.wsResponse.statusCode);
 
 		// Status 0 moves on to the summary, passing the ticket extras plus the fee type and refund
 		// amount. finish() keeps back navigation from returning to this receipt.
-		if (success == 0) {
+		if (wsCode == 0) {
 
 				Intent cancellation = new Intent(BusRecieptScreen.this,
 						BusCancellationSummaryScreen.class);
@@ -161,7 +160,7 @@ public class BusRecieptScreen extends Activity implements View.OnClickListener, 
 			CustomisedProgressDialog.STOP_CUST_DIA();
 			// Status 1 shows the cancellation message and falls back to the general response
 			// message if reading it throws. Any other status only closes the progress dialog.
-			if (success == 1) {
+			if (wsCode == 1) {
 				try {
 					CustomDialog.SHOW_DIALOG(BusRecieptScreen.this,
 							BusRecieptScreen.this, getDetailForCancelResponse.cancellationDetails.statusMessage, null,
