@@ -254,26 +254,26 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
 
     }
 
-    public String convertDate(String dateInMilliseconds)
+    public String convertDate(String date)
     {
 
         Date d ;
 
         try
         {
-            d = new SimpleDateFormat("dd/MM/yyyy").parse(dateInMilliseconds);
-            dateInMilliseconds = new SimpleDateFormat("dd-MMM-yy").format(d);
-            String a[] = dateInMilliseconds.split("-");
+            d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
+            date = new SimpleDateFormat("dd-MMM-yy").format(d);
+            String a[] = date.split("-");
             // Turns "05/03/2024" into "05-Mar-24" and then "05 Mar'24". If parsing fails, the
             // input is returned unchanged.
-            dateInMilliseconds = a[0]+" "+a[1]+"'"+a[2];
-            System.out.println("Converted date is : "+ dateInMilliseconds);
+            date = a[0]+" "+a[1]+"'"+a[2];
+            System.out.println("Converted date is : "+ date);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return dateInMilliseconds;
+        return date;
     }
 
 
@@ -394,18 +394,18 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
             Bundle mBundle = new Bundle();
             mBundle.putString("Source", mTvSourceCity.getText().toString().trim());
             mBundle.putString("Destination", mTvDestCity.getText().toString().trim());
-            String returnDay = mTvMonth.getText().toString().trim();
+            String departMonth = mTvMonth.getText().toString().trim();
 
-            String aryMonth[] = returnDay.split("'");
+            String aryMonth[] = departMonth.split("'");
 
             // Rebuilds a parseable date from the two date views. With mTvDay "7" and mTvMonth "
             // Mar'24", the trimmed month splits on the apostrophe into "Mar" and "24", giving
             // "7/Mar/24" for the "dd/MMM/yy" pattern.
-            String returnDateNew = mTvDay.getText().toString().trim() + "/" + aryMonth[0] + "/" + aryMonth[1];
+            String departDateNew = mTvDay.getText().toString().trim() + "/" + aryMonth[0] + "/" + aryMonth[1];
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yy", Locale.getDefault());
             Date selCalendImmediate = null;
             try {
-                selCalendImmediate = formatter.parse(returnDateNew);
+                selCalendImmediate = formatter.parse(departDateNew);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -431,15 +431,15 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
             mSelectedServices.add(new ParcelSelecetedService(objSelecetedService));
 
             if (mIsRoundTrip) {
-                String returnRndDay = mTvReturnMonth.getText().toString().trim();
+                String returnMonth = mTvReturnMonth.getText().toString().trim();
 
-                String aryRndMonth[] = returnRndDay.split("'");
+                String aryReturnMonth[] = returnMonth.split("'");
 
-                String returnRndDateNew = mTvReturnDay.getText().toString().trim() + "/" + aryRndMonth[0] + "/" + aryRndMonth[1];
+                String returnDateNew = mTvReturnDay.getText().toString().trim() + "/" + aryReturnMonth[0] + "/" + aryReturnMonth[1];
 
-                Date selCalendDepart = null;
+                Date selReturnDate = null;
                 try {
-                    selCalendDepart = formatter.parse(returnRndDateNew);
+                    selReturnDate = formatter.parse(returnDateNew);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -447,7 +447,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
 
                 // The return leg swaps the outward source and destination.
                 objSelecetedService = new SelecetedService();
-                objSelecetedService.setLongDepartDate(selCalendDepart.getTime());
+                objSelecetedService.setLongDepartDate(selReturnDate.getTime());
                 objSelecetedService.setSourceCityCode(destCity.placeCode);
                 objSelecetedService.setSourceCityId(destCity.placeID);
                 objSelecetedService.setSourceCityName(destCity.placeName);
@@ -496,27 +496,27 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
             if (mIsRoundTrip) {
                 // In a round trip the departure date is read from mTvDay/mTvMonth, the same views
                 // the search uses.
-                String returnRndDay = mTvMonth.getText().toString().trim();
+                String departMonth = mTvMonth.getText().toString().trim();
 
-                String aryRndMonth[] = returnRndDay.split("'");
+                String aryMonth[] = departMonth.split("'");
 
-                String returnRndDateNew = mTvDay.getText().toString().trim() + "/" + aryRndMonth[0] + "/" + aryRndMonth[1];
+                String departDateNew = mTvDay.getText().toString().trim() + "/" + aryMonth[0] + "/" + aryMonth[1];
                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yy", Locale.getDefault());
                 Date selCalendDepart = null;
                 try {
-                    selCalendDepart = formatter.parse(returnRndDateNew);
+                    selCalendDepart = formatter.parse(departDateNew);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                String returnRndDay1 = mTvReturnMonth.getText().toString().trim();
+                String returnMonth = mTvReturnMonth.getText().toString().trim();
 
-                String aryRndMonth1[] = returnRndDay1.split("'");
+                String aryReturnMonth[] = returnMonth.split("'");
 
-                String returnRndDateNew1 = mTvReturnDay.getText().toString().trim() + "/" + aryRndMonth1[0] + "/" + aryRndMonth1[1];
+                String returnDateNew = mTvReturnDay.getText().toString().trim() + "/" + aryReturnMonth[0] + "/" + aryReturnMonth[1];
                 Date selReturnDate = null;
                 try {
-                    selReturnDate = formatter.parse(returnRndDateNew1);
+                    selReturnDate = formatter.parse(returnDateNew);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -582,8 +582,8 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
         mLinLayDepartDate = (LinearLayout) findViewById(R.id.xLinLayDepartDate);
         mTvOneWay = (TextView) findViewById(R.id.xTvOneWay);
         mTvRoundTrip = (TextView) findViewById(R.id.xTvRoundTrip);
-        mViewOne = (View) findViewById(R.id.xViewOne);
-        mViewRound = (View) findViewById(R.id.xViewRound);
+        mViewOne = findViewById(R.id.xViewOne);
+        mViewRound = findViewById(R.id.xViewRound);
         mIvArrow = (ImageView) findViewById(R.id.xIvArrow);
         mBtnSearch = (Button) findViewById(R.id.xBtnSearch);
         mBtnSearch.setOnClickListener(this);
@@ -753,15 +753,15 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
                     objSelecetedService = new SelecetedService();
 
                     SimpleDateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
-                    Date selCalendDepart = null;
+                    Date selReturnDate = null;
                     try {
-                        selCalendDepart = formatter1.parse(mReturnDate.get(position));
+                        selReturnDate = formatter1.parse(mReturnDate.get(position));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
 
-                    objSelecetedService.setLongDepartDate(selCalendDepart.getTime());
+                    objSelecetedService.setLongDepartDate(selReturnDate.getTime());
                     // As with a new search, the return leg swaps source and destination.
                     objSelecetedService.setSourceCityCode(mDCode.get(position));
                     objSelecetedService.setSourceCityId(mDId.get(position));
@@ -789,10 +789,9 @@ public class BusSearchScreen extends Activity implements View.OnClickListener, E
 
         @Override
         public CustomRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View layoutInflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_search_row, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_search_row, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(layoutInflater);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         /**
