@@ -20,7 +20,6 @@ import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.bus.models.SelecetedService;
 import com.dratalor.bus.srvapi.BusServerApi;
 import com.dratalor.bus.srvapi.EventHandler_BSApi;
-import com.dratalor.bus.srvapi.seat;
 import com.dratalor.bus.srvapi.seatLayout;
 import com.dratalor.utils.ChangeTheame;
 import com.dratalor.utils.CustomDialog;
@@ -57,7 +56,7 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
     Queue<SelectedSeat> selectedSeats;
     TextView seatCountView;
     private RelativeLayout mLinLayHome,mRellayTop;
-    private String seatTypeTest;
+    private String crntSeatType;
 
     /**
      * Seat types drawn with berth images. The repeated entries do not change the result of
@@ -214,8 +213,7 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
 
     @Override
     public void ServerApiResponseRecieved_BSApi(String mTag_ServerApiCallMethod, Object mObj_ServerApiCallMethodResponse) {
-        seatLayout mSeatLayout  = new seatLayout();
-        mSeatLayout = (seatLayout) mObj_ServerApiCallMethodResponse;
+        seatLayout mSeatLayout = (seatLayout) mObj_ServerApiCallMethodResponse;
         // Every response starts a new, empty selection.
         selectedSeats = new LinkedList<SelectedSeat>();
         // Status 0 builds the layout below. Status 1 stops the progress dialog and offers a retry.
@@ -236,10 +234,10 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
             // The server sends rows and columns starting at 1, so they are shifted to 0-based
             // here. Only distinct values are kept.
             for (int i = 0; i < mSeatLayout.seatDetails.size(); i++) {
-                int mR = Integer.parseInt(((seat) mSeatLayout.seatDetails.get(i)).row) - 1; //row number
+                int mR = Integer.parseInt(mSeatLayout.seatDetails.get(i).row) - 1; //row number
                 Log.e("\n------------", "------------------------------");
                 Log.e("R Rows", String.valueOf(mR));
-                int mC = Integer.parseInt(((seat) mSeatLayout.seatDetails.get(i)).column) - 1;//column number;
+                int mC = Integer.parseInt(mSeatLayout.seatDetails.get(i).column) - 1;//column number;
                 Log.e("R Columns", String.valueOf(mC));
                 Log.e("-------------------", "--------------------------");
                 if (!mArrRows.contains(mR)) {
@@ -297,8 +295,8 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
                 System.out.println();
             }
             for (int i = 0; i < mSeatLayout.seatDetails.size(); i++) {
-                int mR = Integer.parseInt(((seat) mSeatLayout.seatDetails.get(i)).row) - 1; //row number
-                int mC = Integer.parseInt(((seat) mSeatLayout.seatDetails.get(i)).column) - 1;//column number
+                int mR = Integer.parseInt(mSeatLayout.seatDetails.get(i).row) - 1; //row number
+                int mC = Integer.parseInt(mSeatLayout.seatDetails.get(i).column) - 1;//column number
 
                 //putting value in matrix
                 mActualMatrix[mR][mC] = Integer.toString(mR) + "X" + Integer.toString(mC);
@@ -307,13 +305,13 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
 
                 // Any status other than AVAILABLE, in any case, is drawn as booked and gets no
                 // click listener.
-                boolean mIsBooked = !((seat) mSeatLayout.seatDetails.get(i)).seatStatus.equalsIgnoreCase("AVAILABLE");
-                if(((seat) mSeatLayout.seatDetails.get(i)).type != null) {
-                    seatTypeTest = ((seat) mSeatLayout.seatDetails.get(i)).type;
+                boolean mIsBooked = !mSeatLayout.seatDetails.get(i).seatStatus.equalsIgnoreCase("AVAILABLE");
+                if(mSeatLayout.seatDetails.get(i).type != null) {
+                    crntSeatType = mSeatLayout.seatDetails.get(i).type;
                 } else {
-                    seatTypeTest = "";
+                    crntSeatType = "";
                 }
-                mArrSeatDetials.add(new SeatDtls(((seat) mSeatLayout.seatDetails.get(i)).seatNo, seatTypeTest ,  mIsBooked, false));
+                mArrSeatDetials.add(new SeatDtls(mSeatLayout.seatDetails.get(i).seatNo, crntSeatType ,  mIsBooked, false));
             }
 
             //converting original matrix into the rotated matrix
@@ -434,11 +432,11 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
                                         }
                                         if(selectedSeats.size()==Integer.parseInt(mCrntPrcsSrv.getMaxSeatsAllowed().toString().trim())){
                                             SelectedSeat crnt = selectedSeats.remove();
-                                            ImageView i1 = (ImageView) crnt.view.findViewById(R.id.xIm);
+                                            ImageView crntIm = (ImageView) crnt.view.findViewById(R.id.xIm);
                                             String seatType = crnt.getSeatType();
                                             // The stored type is trimmed, matching the check used
                                             // when the icon was first chosen.
-                                            i1.setImageResource(mArrLstBerth.contains(seatType) ? R.mipmap.ss_empty_berth : R.mipmap.ss_empty_seat);
+                                            crntIm.setImageResource(mArrLstBerth.contains(seatType) ? R.mipmap.ss_empty_berth : R.mipmap.ss_empty_seat);
                                         }
                                         // The stored number is the label text. For numeric seats
                                         // it therefore carries the type suffix, for example "12
