@@ -27,7 +27,6 @@ import com.dratalor.bus.models.ParcelSelecetedService;
 import com.dratalor.bus.models.SelecetedService;
 import com.dratalor.bus.srvapi.BusServerApi;
 import com.dratalor.bus.srvapi.EventHandler_BSApi;
-import com.dratalor.bus.srvapi.boardingPoints;
 import com.dratalor.bus.srvapi.boardingPointsResponse;
 import com.dratalor.utils.ChangeTheame;
 import com.dratalor.utils.CustomDialog;
@@ -272,9 +271,7 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
 	{
 		CustomisedProgressDialog.STOP_CUST_DIA();// close Progress Dialog
 
-		boardingPointsResponse mWsResponse=new boardingPointsResponse();
-
-		mWsResponse =(boardingPointsResponse)mObjDataObtained_API;
+		boardingPointsResponse mWsResponse =(boardingPointsResponse)mObjDataObtained_API;
 		
 		// The status code arrives as text and is trimmed before parsing; codes other than 0 and 1
 		// take neither branch and leave the lists as they were.
@@ -292,22 +289,22 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
 			{
 				BoardingDropPoint mBoardingPoint=new BoardingDropPoint
 				(
-						((boardingPoints)mWsResponse.boardingPoints1.get(i)).platformNo,
-						((boardingPoints)mWsResponse.boardingPoints1.get(i)).pointID,
-						((boardingPoints)mWsResponse.boardingPoints1.get(i)).pointName,
-						((boardingPoints)mWsResponse.boardingPoints1.get(i)).time,
-						((boardingPoints)mWsResponse.boardingPoints1.get(i)).type
+						mWsResponse.boardingPoints1.get(i).platformNo,
+						mWsResponse.boardingPoints1.get(i).pointID,
+						mWsResponse.boardingPoints1.get(i).pointName,
+						mWsResponse.boardingPoints1.get(i).time,
+						mWsResponse.boardingPoints1.get(i).type
 				);
 
 				ParcelBoardingDropPoint mPrclBoardingDropPoint = new ParcelBoardingDropPoint(mBoardingPoint);
 								
 				// The type is matched case-insensitively; a point whose type is neither of these
 				// two strings goes into neither list.
-				if(((boardingPoints)mWsResponse.boardingPoints1.get(i)).type.equalsIgnoreCase("BOARDING POINT"))
+				if(mWsResponse.boardingPoints1.get(i).type.equalsIgnoreCase("BOARDING POINT"))
 				{
 					mArrLstBoard.add(mPrclBoardingDropPoint);
 				}
-				else if(((boardingPoints)mWsResponse.boardingPoints1.get(i)).type.equalsIgnoreCase("DROPOFF POINT"))
+				else if(mWsResponse.boardingPoints1.get(i).type.equalsIgnoreCase("DROPOFF POINT"))
 				{
 					mArrLstDrop.add(mPrclBoardingDropPoint);
 				}
