@@ -34,7 +34,6 @@ import com.dratalor.bus.srvapi.BusServerApi;
 import com.dratalor.bus.srvapi.EventHandler_BSApi;
 import com.dratalor.bus.srvapi.IDProofs;
 import com.dratalor.bus.srvapi.concessions;
-import com.dratalor.bus.srvapi.idProof;
 import com.dratalor.bus.srvapi.idProofResponse;
 import com.dratalor.bus.srvapi.wsResponse;
 import com.dratalor.utils.ChangeTheame;
@@ -134,10 +133,9 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 		public void ServerApiResponseRecieved_BSApi(String arg0,
 				Object paramObject) {
 
-			idProofResponse mObjResp = new idProofResponse();
 			wsResponse mstWsResp = null;
 
-			mObjResp = (idProofResponse) paramObject;
+			idProofResponse mObjResp = (idProofResponse) paramObject;
 			mstWsResp = mObjResp.wsResponse;
 			// The progress dialog is stopped before the status is read, so it closes whatever the
 			// outcome.
@@ -156,8 +154,8 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 				 */
 				for (int i = 0; i < mObjResp.idProofs.size(); i++) {
 					mArrLstIDProofs.add(new IDProofs(
-							((idProof) mObjResp.idProofs.get(i)).idProofID,
-							((idProof) mObjResp.idProofs.get(i)).idProofName));
+							mObjResp.idProofs.get(i).idProofID,
+							mObjResp.idProofs.get(i).idProofName));
 				}
 				break;
 			case 1:
@@ -300,15 +298,15 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 				@Override
 				public void onClick(View arg0) {
 
-					final Dialog dilgSchdlFltr = new Dialog(
+					final Dialog dilgGender = new Dialog(
 							PassengerInfoScreen.this);
-					dilgSchdlFltr.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dilgSchdlFltr.getWindow().setBackgroundDrawable(
+					dilgGender.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dilgGender.getWindow().setBackgroundDrawable(
 							new ColorDrawable(
 									android.graphics.Color.TRANSPARENT));
-					dilgSchdlFltr.setContentView(R.layout.gender_pop_up);
-					dilgSchdlFltr.show();
-					Window window = dilgSchdlFltr.getWindow();
+					dilgGender.setContentView(R.layout.gender_pop_up);
+					dilgGender.show();
+					Window window = dilgGender.getWindow();
 
 					RadioButton radioGndrMale = (RadioButton) window
 							.findViewById(R.id.radioMale);
@@ -338,7 +336,7 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 							mArrLstPassengers.get(index).setPassengerGender(
 									"M");
 							tvGendr.setText("Male");
-							dilgSchdlFltr.dismiss();
+							dilgGender.dismiss();
 						}
 					});
 					radioGndrFemale.setOnClickListener(new OnClickListener() {
@@ -348,7 +346,7 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 							mArrLstPassengers.get(index).setPassengerGender(
 									"F");
 							tvGendr.setText("Female");
-							dilgSchdlFltr.dismiss();
+							dilgGender.dismiss();
 						}
 					});
 
@@ -455,19 +453,18 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 		dialog.setContentView(R.layout.customdialog);
 		dialog.show();
 		Window window = dialog.getWindow();
-		// "Yes" is wired to the view with id xBtnLft and "No" to xBtnRght, opposite to the
-		// variable names.
-		Button btnRight = (Button) window.findViewById(R.id.xBtnLft);
-		Button btnLeft = (Button) window.findViewById(R.id.xBtnRght);
+		// "Yes" is wired to the view with id xBtnLft and "No" to xBtnRght.
+		Button btnYes = (Button) window.findViewById(R.id.xBtnLft);
+		Button btnNo = (Button) window.findViewById(R.id.xBtnRght);
 		
 		TextView tvAlert = (TextView) window.findViewById(R.id.xTvMsg);
 		
 		tvAlert.setText(alertMsg);
 		
-		btnRight.setText("Yes");
-		btnLeft.setText("No");
+		btnYes.setText("Yes");
+		btnNo.setText("No");
 
-		btnRight.setOnClickListener(new OnClickListener() {
+		btnYes.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -484,7 +481,7 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 						R.anim.slide_out_right);
 			}
 		});
-		btnLeft.setOnClickListener(new OnClickListener() {
+		btnNo.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -644,7 +641,7 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 											mEtMobile.setText(mMobileNo);
 										}
 										if (mNtWkSt.isNetworkAvailable()) {
-											Intent consentForm = new Intent( PassengerInfoScreen.this,FinalBusScreen.class);
+											Intent intent = new Intent( PassengerInfoScreen.this,FinalBusScreen.class);
 										
 
 											
@@ -688,8 +685,8 @@ public class PassengerInfoScreen extends Activity implements OnClickListener,
 												.getText().toString().trim());
 										bundle.putString("keyPhone", mEtPhone
 												.getText().toString().trim());
-										consentForm.putExtras(bundle);
-										startActivity(consentForm);
+										intent.putExtras(bundle);
+										startActivity(intent);
 										overridePendingTransition(
 												R.anim.slide_in_right,
 												R.anim.slide_out_left);
