@@ -136,20 +136,20 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 	 * Splits the earned points between onward and return journey in
 	 * proportion to their fares
 	 * 
-	 * @param farePaid
+	 * @param earnedPoints
 	 *            Total points earned for the booking
 	 * @param onwardFare
 	 *            Fare of onward journey
 	 * @param returnFare
 	 *            Fare of return journey
-	 * @param len
+	 * @param totalFare
 	 *            Total fare on which the points were earned
 	 * @return ArrayList<String> containing points earned for onward and return
 	 *         journey
 	 */
-	private ArrayList<String> mCalculate_Earned_Points(String farePaid,
-			String onwardFare, String returnFare,int len) {
-		// Precondition: farePaid, onwardFare and returnFare must be plain numbers. Float.valueOf
+	private ArrayList<String> mCalculate_Earned_Points(String earnedPoints,
+			String onwardFare, String returnFare,int totalFare) {
+		// Precondition: earnedPoints, onwardFare and returnFare must be plain numbers. Float.valueOf
 		// throws NumberFormatException on text that still carries the currency sign, which is why
 		// callers strip "₹ " first.
 		ArrayList<String> lstEarnedPoints = new ArrayList<String>();
@@ -159,13 +159,13 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 		lstEarnedPoints.add("0");
 		lstEarnedPoints.add("0");
 
-		double farePaidFloat = Float.valueOf(farePaid).floatValue();
+		double earnedPointsFloat = Float.valueOf(earnedPoints).floatValue();
 		double onwardFareFloat = Float.valueOf(onwardFare).floatValue();
 		double returnFareFloat = Float.valueOf(returnFare).floatValue();
-        double lengt=(float)len;
+        double totalFareFloat=(float)totalFare;
 
-		// Zero or negative points give "0" for both legs without touching the fares or len.
-		if (farePaidFloat <= 0) {
+		// Zero or negative points give "0" for both legs without touching the fares or totalFare.
+		if (earnedPointsFloat <= 0) {
 			// no points earned
 			lstEarnedPoints.add(0, "0");
 			lstEarnedPoints.add(1, "0");
@@ -176,15 +176,15 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 		// points gives "12" and "12".
 		if (onwardFareFloat == returnFareFloat) {
 			// Equal Point Earned as fare is equal in both sides
-			int equalPoints = (int) (farePaidFloat / 2);
+			int equalPoints = (int) (earnedPointsFloat / 2);
 			lstEarnedPoints.add(0, Integer.toString(equalPoints));
 			lstEarnedPoints.add(1, Integer.toString(equalPoints));
 			return lstEarnedPoints;
 		}
 
-        // Points per unit of fare. len must be non-zero whenever the fares differ. Example: 25
+        // Points per unit of fare. totalFare must be non-zero whenever the fares differ. Example: 25
         // points over a total fare of 1000 gives 0.025.
-        double avgFare=farePaidFloat/lengt;
+        double avgFare=earnedPointsFloat/totalFareFloat;
 
 		double onwardPoints = onwardFareFloat*avgFare;
 
@@ -197,8 +197,8 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 			lstEarnedPoints.add(0, Integer.toString((int) onwardPoints));
 			lstEarnedPoints.add(1, Integer.toString((int) returnPoints));
 		} else {
-			onwardPoints = (double) Math.floor(onwardPoints);
-			double returnPoints = (double) Math.ceil(returnFareFloat*avgFare);
+			onwardPoints = Math.floor(onwardPoints);
+			double returnPoints = Math.ceil(returnFareFloat*avgFare);
 
 			lstEarnedPoints.add(0, Integer.toString((int) onwardPoints));
 			lstEarnedPoints.add(1, Integer.toString((int) returnPoints));
@@ -326,7 +326,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 			selectedSeat.addProperty("passngerType", "C");
 			// Only the part before the first space is sent as the seat number: "12 abc" becomes
 			// "12".
-			selectedSeat.addProperty("seatNo", ((String) mSelService.getSelectedSeat().get(i)).split(" ")[0]);
+			selectedSeat.addProperty("seatNo", mSelService.getSelectedSeat().get(i).split(" ")[0]);
 			
 			selectedSeats.addProperty("selectedSeat", selectedSeat);
 		}
@@ -441,26 +441,26 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 
     }
     private ArrayList<String> mBiWSClientRefNos;
-    private String mGetBiWSClientRefNo(int aBiWSClientRefNos)
+    private String mGetBiWSClientRefNo(int aTripNo)
 	{
         // The pattern yields 18 digits: millis(3), seconds, minutes, hour, day, month, year(2
         // each) and day-of-year(3).
         SimpleDateFormat dtFormat = new SimpleDateFormat("SSSssmmHHddMMyyDDD");
-        String ON = dtFormat.format(new Date());
+        String refNo = dtFormat.format(new Date());
         Random r = new Random();
         // n is in 0..15, so one of the first 16 digits is picked.
         int n = r.nextInt(16 - 0) + 0;
-        String mChar=ON.substring(n, n+1);
-        int mIntON=r.nextInt(9);
+        String mChar=refNo.substring(n, n+1);
+        int mIntRand=r.nextInt(9);
         // Appends a random digit 0–8 and the picked digit, giving a 20-character reference.
-        ON=ON+Integer.toString(mIntON)+mChar;
+        refNo=refNo+Integer.toString(mIntRand)+mChar;
         // A retry of the same trip replaces that trip's reference, so positions 0 and 1 stay
         // onward and return.
-        if(mBiWSClientRefNos.size()>aBiWSClientRefNos)
-            mBiWSClientRefNos.set(aBiWSClientRefNos, ON);
+        if(mBiWSClientRefNos.size()>aTripNo)
+            mBiWSClientRefNos.set(aTripNo, refNo);
         else
-            mBiWSClientRefNos.add(ON);
-        return ON;
+            mBiWSClientRefNos.add(refNo);
+        return refNo;
 	}
 
 	
@@ -922,7 +922,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 		   Button btnLeft= (Button)window.findViewById(R.id.xBtnLft);
 		   Button btnRight= (Button)window.findViewById(R.id.xBtnRght);
 
-		   View mVwSep=(View)window.findViewById(R.id.xVwSep);
+		   View mVwSep=window.findViewById(R.id.xVwSep);
 		   TextView mTvMsg= (TextView)window.findViewById(R.id.xTvMsg);
 		   
 		   mTvMsg.setText(aMsg);
@@ -1106,8 +1106,7 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
 		// Background and top bar colours follow the current theme and are refreshed on each
 		// resume.
 		mLinLayHome.setBackgroundResource(ChangeTheame.GET_BG_DRAWABLE(this.getWindow()));
-		String topBarBg= ChangeTheame.GET_TOP_BAR_BG(this);
-		mRellayTop.setBackgroundColor(Color.parseColor(topBarBg));
+		mRellayTop.setBackgroundColor(Color.parseColor(ChangeTheame.GET_TOP_BAR_BG(this)));
 	}
 
 	@Override
@@ -1349,8 +1348,8 @@ public class FinalBusScreen extends Activity implements View.OnClickListener,Eve
                 String departPrice=mTvDepartprice.getText().toString().replace("\u20B9" + " ","").trim();
                 String retunPrice=mTvReturnprice.getText().toString().replace("\u20B9" + " ","").trim();
 
-                        // The total fare sent to the server is the len used to compute points per
-                        // unit of fare.
+                        // The total fare sent to the server is the totalFare used to compute points
+                        // per unit of fare.
                         ArrayList<String> divPoints=mCalculate_Earned_Points(gainedPoints,departPrice,retunPrice,fare);
                         mCpnRdmMdl.setgainedPoints(divPoints.get(0)+","+divPoints.get(1));
 
