@@ -220,12 +220,12 @@ public class SelecetedService {
 		this.boardingPoint = boardingPoint;
 	}
 
-	public void setClassId(String arAgentId) {
-		this.classId = arAgentId;
+	public void setClassId(String classId) {
+		this.classId = classId;
 	}
 
-	public void setClassLayoutId(String arAgentLayoutId) {
-		this.classLayoutId = arAgentLayoutId;
+	public void setClassLayoutId(String classLayoutId) {
+		this.classLayoutId = classLayoutId;
 	}
 
 	public void setClassNameField(String classNameField) {
