@@ -13,7 +13,6 @@ import android.util.Log;
 
 import com.dratalor.bus.models.City;
 import com.dratalor.bus.srvapi.Vectorplace;
-import com.dratalor.bus.srvapi.place;
 import com.dratalor.common.models.Itinerary;
 import com.dratalor.pushnotification.PushNotification;
 
@@ -552,9 +551,9 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 
 			for (int i = 0; i < Cities.size(); i++) {
 
-				stmt.bindString(1, ((place) Cities.get(i)).placeID);
-				stmt.bindString(2, ((place) Cities.get(i)).placeCode);
-				stmt.bindString(3, ((place) Cities.get(i)).placeName.trim());
+				stmt.bindString(1, Cities.get(i).placeID);
+				stmt.bindString(2, Cities.get(i).placeCode);
+				stmt.bindString(3, Cities.get(i).placeName.trim());
 
 				stmt.execute();
 
