@@ -449,52 +449,52 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 					" where _ticketStatus <> 'ACTIVE'" +
 					" order by _datefordb desc";
 		}
-		Cursor curCountries = db
+		Cursor curTransactions = db
 				.rawQuery(sqlquery, null);
 
-		if (curCountries.getCount() > 0) {
-			curCountries.moveToFirst();
+		if (curTransactions.getCount() > 0) {
+			curTransactions.moveToFirst();
 			do {
 				// _datefordb is not read back; the Itinerary gets "" in its place.
-				aListOfTransactionDetails.add(new Itinerary(curCountries
-						.getString(curCountries.getColumnIndex("_fromPlace")),
-						curCountries.getString(curCountries
+				aListOfTransactionDetails.add(new Itinerary(curTransactions
+						.getString(curTransactions.getColumnIndex("_fromPlace")),
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_toPlace")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_dateOfjourney")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_pnrNo")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_itineraryNo")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_hiddenServiceLogoPath")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_ticketStatus")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_obNo")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_travel_name")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_via_place")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_passenger_name")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_seat_no")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_depart_time")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_arrival_time")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_fare")),
 						"",
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_stuid")),
-						curCountries.getString(curCountries
+						curTransactions.getString(curTransactions
 								.getColumnIndex("_bookingType"))
 								));
-			} while (curCountries.moveToNext());
+			} while (curTransactions.moveToNext());
 		}
-		curCountries.close();
+		curTransactions.close();
 		return aListOfTransactionDetails;
 	}
 	
@@ -580,26 +580,26 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 
 					
 		
-		Cursor curCountries = db
+		Cursor curCities = db
 				.rawQuery("SELECT * FROM  CITIES ORDER BY _city_name GLOB '[0-9]*', _city_name", null);
 		
 
-	 	if (curCountries.getCount() > 0) {
-	 		curCountries.moveToFirst();
+	 	if (curCities.getCount() > 0) {
+	 		curCities.moveToFirst();
 	 		do {
-	 			aListOfCities.add(new City(curCountries
-						.getString(curCountries
+	 			aListOfCities.add(new City(curCities
+						.getString(curCities
 								.getColumnIndex("_city_code")),
-	 					curCountries
-						.getString(curCountries
-								.getColumnIndex("_city_id")),curCountries
-						.getString(curCountries
+	 					curCities
+						.getString(curCities
+								.getColumnIndex("_city_id")),curCities
+						.getString(curCities
 								.getColumnIndex("_city_name"))
 								
 						));
-	 		} while (curCountries.moveToNext());
+	 		} while (curCities.moveToNext());
 	 	}
-	curCountries.close();
+	curCities.close();
 	 	return aListOfCities;
 	 	}
 
