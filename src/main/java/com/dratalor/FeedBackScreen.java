@@ -76,7 +76,7 @@ public class FeedBackScreen extends Activity implements OnClickListener {
         // throws.
         final Dialog alertDialog = new Dialog(FeedBackScreen.this);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setContentView(R.layout.error_pop_up);
         alertDialog.show();
         // Views are looked up through the dialog window after setContentView, since they are not
@@ -103,7 +103,7 @@ public class FeedBackScreen extends Activity implements OnClickListener {
         // unchanged.
         final Dialog alertDialog = new Dialog(FeedBackScreen.this);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setContentView(R.layout.product_popup);
         alertDialog.show();
         Window window = alertDialog.getWindow();
@@ -171,7 +171,7 @@ public class FeedBackScreen extends Activity implements OnClickListener {
         // Same layout as the error dialog, but OK also finishes the activity.
         final Dialog alertDialog = new Dialog(FeedBackScreen.this);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setContentView(R.layout.error_pop_up);
         // Not cancelable, so the only way out is OK, which finishes the screen after a successful
         // send.

@@ -173,7 +173,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background, so only the popup layout is drawn.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.logout_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -200,7 +200,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 			String description, String validity) {
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.bi_offer_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -266,7 +266,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 	private void showShareRateDialog() {
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.rate_us_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
