@@ -31,8 +31,7 @@ public class HTTPGet {
 		try {
 			HttpResponse response = httpclient.execute(new HttpGet(uri),
 					httpContext);
-			String response_str = EntityUtils.toString(response.getEntity());
-			return response_str;
+			return EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
