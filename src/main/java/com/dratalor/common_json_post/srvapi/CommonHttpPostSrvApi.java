@@ -70,7 +70,7 @@ public class CommonHttpPostSrvApi {
      */
     public void sGetTransactions(final JSONObject jsonTransaction)
     {
-        AsyncTask<String,Void,String> asyncChkPnrCde = new AsyncTask<String,Void,String>()
+        AsyncTask<String,Void,String> asyncGetTransactions = new AsyncTask<String,Void,String>()
         {
             @Override
             protected String doInBackground(String... params)
@@ -113,9 +113,9 @@ public class CommonHttpPostSrvApi {
                         Date date;
 
                         for (int i = 0; i < jObjOb4Providers.length(); i++) {
-                            JSONArray temJson = jObjOb4Providers.getJSONArray(jObjOb4Providers.names().get(i).toString());
+                            JSONArray trips = jObjOb4Providers.getJSONArray(jObjOb4Providers.names().get(i).toString());
 
-                            for (int j = 0; j < temJson.length(); j++)
+                            for (int j = 0; j < trips.length(); j++)
                             {
 
                                 // Only an unparseable date skips a single trip. A missing field
@@ -123,9 +123,9 @@ public class CommonHttpPostSrvApi {
                                 // whole import.
                                 try
                                 {
-                                    date = originalFormat.parse(temJson.getJSONObject(j).getString("dateOfjourney"));
+                                    date = originalFormat.parse(trips.getJSONObject(j).getString("dateOfjourney"));
 
-                                    String imageUrl = StaticUtils.IMAGES_BASE_URL + StaticUtils.FORMAT_BUS_IMAGE_NAME(temJson.getJSONObject(j).getString("travelName")) + StaticUtils.IMAGES_BUS_EXTENSION;
+                                    String imageUrl = StaticUtils.IMAGES_BASE_URL + StaticUtils.FORMAT_BUS_IMAGE_NAME(trips.getJSONObject(j).getString("travelName")) + StaticUtils.IMAGES_BUS_EXTENSION;
 
                                     SimpleDateFormat yearSdf = new SimpleDateFormat("yyyy");
                                     String Year = yearSdf.format(date);
@@ -141,22 +141,22 @@ public class CommonHttpPostSrvApi {
                                     // The JSON key "viaPlaces" fills viaPlace and "departureTime"
                                     // fills departTime. The OB number comes from the group key,
                                     // not from the trip object.
-                                    Itinerary item = new Itinerary(temJson.getJSONObject(j).getString("fromPlace"),
-                                            temJson.getJSONObject(j).getString("toPlace"),
-                                            temJson.getJSONObject(j).getString("dateOfjourney"),
-                                            temJson.getJSONObject(j).getString("pnrNo"),
-                                            temJson.getJSONObject(j).getString("itineraryNo"),
+                                    Itinerary item = new Itinerary(trips.getJSONObject(j).getString("fromPlace"),
+                                            trips.getJSONObject(j).getString("toPlace"),
+                                            trips.getJSONObject(j).getString("dateOfjourney"),
+                                            trips.getJSONObject(j).getString("pnrNo"),
+                                            trips.getJSONObject(j).getString("itineraryNo"),
                                             imageUrl,
-                                            temJson.getJSONObject(j).getString("ticketStatus"),
+                                            trips.getJSONObject(j).getString("ticketStatus"),
                                             jObjOb4Providers.names().get(i).toString(),
-                                            temJson.getJSONObject(j).getString("travelName"),
-                                            temJson.getJSONObject(j).getString("viaPlaces"),
-                                            temJson.getJSONObject(j).getString("passengerName"),
-                                            temJson.getJSONObject(j).getString("seatNo"),
-                                            temJson.getJSONObject(j).getString("departureTime"),
-                                            temJson.getJSONObject(j).getString("arrivalTime"),
-                                            temJson.getJSONObject(j).getString("fare"),
-                                            dateForDb, temJson.getJSONObject(j).getString("stuId"), "Bus");
+                                            trips.getJSONObject(j).getString("travelName"),
+                                            trips.getJSONObject(j).getString("viaPlaces"),
+                                            trips.getJSONObject(j).getString("passengerName"),
+                                            trips.getJSONObject(j).getString("seatNo"),
+                                            trips.getJSONObject(j).getString("departureTime"),
+                                            trips.getJSONObject(j).getString("arrivalTime"),
+                                            trips.getJSONObject(j).getString("fare"),
+                                            dateForDb, trips.getJSONObject(j).getString("stuId"), "Bus");
                                     // Rows are held in memory and inserted together only after
                                     // every group has parsed.
                                     arrTransactionList.add(item);
@@ -204,6 +204,6 @@ public class CommonHttpPostSrvApi {
         };
 
 
-        asyncChkPnrCde.execute();
+        asyncGetTransactions.execute();
     }
 }
