@@ -82,7 +82,7 @@ public class EditProfileScreen extends Activity implements OnClickListener, Cust
 	 * 
 	 * @param textView
 	 */
-	private void showDatePicker1(final TextView textView) {
+	private void showDatePicker(final TextView textView) {
 
 		
 		final AlertDialog dialog = new AlertDialog.Builder(this)
@@ -253,7 +253,7 @@ public class EditProfileScreen extends Activity implements OnClickListener, Cust
 		} else if(v== mRellayGender){
 			showGenderDialog();
 		}else if(v== mRellayDob){
-			showDatePicker1(mTvDob);
+			showDatePicker(mTvDob);
 		}else if(v== mBtnSave){
 			String res = mValidateData().trim();
 			if(res.equalsIgnoreCase("yes")){

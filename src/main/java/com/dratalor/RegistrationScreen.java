@@ -122,7 +122,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 	/**
 	 * Writes the picked date into the given view as dd/MM/yyyy.
 	 */
-	private void showDatePicker1(final TextView dob) {
+	private void showDatePicker(final TextView dob) {
 
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -373,7 +373,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
 		} else if(v == mRellayDob) {
-			showDatePicker1(mTvDob);
+			showDatePicker(mTvDob);
 		}
 	}
 
