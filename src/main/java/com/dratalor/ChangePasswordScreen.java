@@ -154,7 +154,7 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
 
     }
 
-    private void showMessageDialog1(String err) {
+    private void showMessageDialogAndFinish(String err) {
 
         final Dialog xDialog = new Dialog(this);
         xDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -221,7 +221,7 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
             mDialog.dismiss();
 
             if (result.equalsIgnoreCase("success")) {
-                showMessageDialog1(statusMessage);
+                showMessageDialogAndFinish(statusMessage);
             } else {
                 showMessageDialog("Connection error.");
             }

@@ -207,7 +207,7 @@ public class EditProfileScreen extends Activity implements OnClickListener, Cust
 	/**
 	 * Cannot be cancelled; its OK button closes the dialog and finishes the activity.
 	 */
-	private void showMessageDialog1(String messgae) {
+	private void showMessageDialogAndFinish(String messgae) {
 		final Dialog msgDialog = new Dialog(
 				EditProfileScreen.this);
 
