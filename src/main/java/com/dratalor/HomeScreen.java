@@ -127,7 +127,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		}
 		String currentVersion = packageInfo.versionName;
 		Log.e("Current Ver : ", currentVersion);
-		new ForceUpdateAsync3(currentVersion, HomeScreen.this).execute();
+		new ForceUpdateAsync(currentVersion, HomeScreen.this).execute();
 	}
 
 	// checks whether the offers were already fetched less than a day ago
@@ -1108,13 +1108,13 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 	 * Compares the installed version name with the one scraped from the store page, and asks the
 	 * user to update on any difference.
 	 */
-	class ForceUpdateAsync3 extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
+	class ForceUpdateAsync extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
 
 		private String latestVersion;
 		private String currentVersion;
 		private Context context;
 
-		public ForceUpdateAsync3(String currentVersion, Context context) {
+		public ForceUpdateAsync(String currentVersion, Context context) {
 			this.currentVersion = currentVersion;
 			this.context = context;
 		}
