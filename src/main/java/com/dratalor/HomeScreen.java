@@ -1236,7 +1236,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void getTime1() {
+	public void getCurrentHour() {
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		// 0 to 23.
 		currentHour = c.get(Calendar.HOUR_OF_DAY);// Getting current hour
