@@ -755,10 +755,8 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 						.getColumnIndex("_fromPlace")));
 				mFromTime.add(aCurTrans.getString(aCurTrans
 						.getColumnIndex("_depart_time")));
-				int index = aCurTrans
-						.getColumnIndex("_toPlace");
-				mToCity.add(aCurTrans
-						.getString(index));
+				mToCity.add(aCurTrans.getString(aCurTrans
+						.getColumnIndex("_toPlace")));
 				mToTime.add(aCurTrans.getString(aCurTrans
 						.getColumnIndex("_arrival_time")));
 				// No relative time is computed here; this column stays empty.
