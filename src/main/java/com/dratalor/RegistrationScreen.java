@@ -88,16 +88,15 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 		} else if (mEtPhoneNo.getText().toString().trim().length() < 10) {
 			return ErrorMessages.MOBILE_NO_LESS_DIGITS;
 		} else if (mEtPhoneNo.getText().toString().trim().length() == 13) {
-			String temp = mEtPhoneNo.getText().toString().trim();
+			String phoneNo = mEtPhoneNo.getText().toString().trim();
 
 			// strip the three-character country prefix, e.g. "+91"
-			if (temp.startsWith("+")) {
-				if (temp.length() == 13) {
+			if (phoneNo.startsWith("+")) {
+				if (phoneNo.length() == 13) {
 					// The shortened number is written back into the field, so the value read at
 					// registration has the prefix removed, e.g. "+919876543210" becomes
 					// "9876543210".
-					String temp1 = temp.substring(3);
-					mEtPhoneNo.setText(temp1);
+					mEtPhoneNo.setText(phoneNo.substring(3));
 				}
 			} else {
 				return ErrorMessages.VALID_MOBILE_NO;
