@@ -330,8 +330,8 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 		} else if (v == mBtnRegister) {
 			// The phone field is read only after validation, because validation may have rewritten
 			// it.
-			String mValueFromFunc = mValidateData().trim();
-			if (mValueFromFunc.equalsIgnoreCase("yes")) {
+			String mValidationResult = mValidateData().trim();
+			if (mValidationResult.equalsIgnoreCase("yes")) {
 				// The progress dialog is not cancelable and stays until onPostExecute dismisses
 				// it.
 				mDialog.show();
@@ -361,7 +361,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 
 			} else {
 				CustomDialog.SHOW_DIALOG(RegistrationScreen.this, this,
-						mValueFromFunc, null, "OK", false, false);
+						mValidationResult, null, "OK", false, false);
 			}
 		} else if (v == mTvBack) {
 			// Unlike close and the system back key, this path opens the login screen explicitly
