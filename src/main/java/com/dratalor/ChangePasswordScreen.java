@@ -161,7 +161,7 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
         ColorDrawable mColorDrawable = new ColorDrawable(Color.TRANSPARENT);
         xDialog.getWindow().setBackgroundDrawable(mColorDrawable);
         xDialog.setContentView(R.layout.error_pop_up);
-        xDialog.setCancelable(false);;
+        xDialog.setCancelable(false);
         xDialog.show();
 
         Window xWindow = xDialog.getWindow();

@@ -63,7 +63,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 
 	private ArrayList<String> mGenderVal;
 	private NetworkStatus mNetworkStatus;
-	private ProgressDialog mDialog;;
+	private ProgressDialog mDialog;
 
 	/**
 	 * Returns "yes" when every check passes, otherwise the message of the first failed check, so
