@@ -325,11 +325,11 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 		protected String doInBackground(String... parameter) {
 			mItinerariesUpComing.removeAll(mItinerariesUpComing);
 			mItinerariesPrevious.removeAll(mItinerariesPrevious);
-			BusIndiaDatabase mBusRearchDB = BusIndiaDatabase.GET_DB_Instance(ItinerariesScreen.this);
+			BusIndiaDatabase mBusIndiaDB = BusIndiaDatabase.GET_DB_Instance(ItinerariesScreen.this);
 			// "ACTIVE" rows become the upcoming list and "NOT ACTIVE" rows become the previous
 			// list. Both lists are replaced by new objects rather than filled in place.
-			mItinerariesUpComing = mBusRearchDB.sGetAllTransactios("ACTIVE");
-			mItinerariesPrevious = mBusRearchDB.sGetAllTransactios("NOT ACTIVE");
+			mItinerariesUpComing = mBusIndiaDB.sGetAllTransactios("ACTIVE");
+			mItinerariesPrevious = mBusIndiaDB.sGetAllTransactios("NOT ACTIVE");
 			return "OK";
 		}
 
