@@ -204,9 +204,9 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
                     String responseCode = xJB.getString("status");
                     if (responseCode.equalsIgnoreCase("true")) {
                         statusMessage = xJB.getString("statusMessage");
-                        return xMessage = "success";
+                        return "success";
                     } else {
-                        return xMessage = "unsuccess";
+                        return "unsuccess";
                     }
                 }
             } catch (Exception e) {
