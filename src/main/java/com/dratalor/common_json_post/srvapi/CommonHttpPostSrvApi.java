@@ -75,9 +75,7 @@ public class CommonHttpPostSrvApi {
             @Override
             protected String doInBackground(String... params)
             {
-                String httpResponse = "";
-
-                httpResponse = mCmnHttpPost.sEstablishCommonHttpPostConn(StaticUtils.BUS_TRANSACTION_URL, jsonTransaction);
+                String httpResponse = mCmnHttpPost.sEstablishCommonHttpPostConn(StaticUtils.BUS_TRANSACTION_URL, jsonTransaction);
                 Log.e("Transaction", ""+httpResponse);
 
                 // Any exception below turns the result into "error". This covers bad JSON, a
