@@ -350,7 +350,7 @@ public void sInsert_Confirm_Temp_Data(String biReturnWSClientRefNo,
 
 	
 	
-	public void sInsert_BusTransaction1(String fromPlace, String toPlace,
+	public void sInsert_BusTransaction(String fromPlace, String toPlace,
 			String dateOfJourney, String pnrNo, String itineraryNo,
 			String hiddenServiceLogoPath, String ticketStatus, String obNo,
 			String travelName, String viaPlace, String passengerName,
