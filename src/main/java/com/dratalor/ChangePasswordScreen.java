@@ -154,14 +154,14 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
 
     }
 
-    private void showMessageDialog1(String err) {
+    private void showMessageDialogAndFinish(String err) {
 
         final Dialog xDialog = new Dialog(this);
         xDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ColorDrawable mColorDrawable = new ColorDrawable(Color.TRANSPARENT);
         xDialog.getWindow().setBackgroundDrawable(mColorDrawable);
         xDialog.setContentView(R.layout.error_pop_up);
-        xDialog.setCancelable(false);;
+        xDialog.setCancelable(false);
         xDialog.show();
 
         Window xWindow = xDialog.getWindow();
@@ -204,9 +204,9 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
                     String responseCode = xJB.getString("status");
                     if (responseCode.equalsIgnoreCase("true")) {
                         statusMessage = xJB.getString("statusMessage");
-                        return xMessage = "success";
+                        return "success";
                     } else {
-                        return xMessage = "unsuccess";
+                        return "unsuccess";
                     }
                 }
             } catch (Exception e) {
@@ -221,7 +221,7 @@ public class ChangePasswordScreen extends Activity implements View.OnClickListen
             mDialog.dismiss();
 
             if (result.equalsIgnoreCase("success")) {
-                showMessageDialog1(statusMessage);
+                showMessageDialogAndFinish(statusMessage);
             } else {
                 showMessageDialog("Connection error.");
             }

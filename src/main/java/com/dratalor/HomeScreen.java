@@ -127,7 +127,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		}
 		String currentVersion = packageInfo.versionName;
 		Log.e("Current Ver : ", currentVersion);
-		new ForceUpdateAsync3(currentVersion, HomeScreen.this).execute();
+		new ForceUpdateAsync(currentVersion, HomeScreen.this).execute();
 	}
 
 	// checks whether the offers were already fetched less than a day ago
@@ -173,7 +173,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background, so only the popup layout is drawn.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.logout_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -200,7 +200,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 			String description, String validity) {
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.bi_offer_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -266,7 +266,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 	private void showShareRateDialog() {
 		final Dialog dialog = new Dialog(HomeScreen.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.rate_us_popup);
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -755,10 +755,8 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 						.getColumnIndex("_fromPlace")));
 				mFromTime.add(aCurTrans.getString(aCurTrans
 						.getColumnIndex("_depart_time")));
-				int index = aCurTrans
-						.getColumnIndex("_toPlace");
-				mToCity.add(aCurTrans
-						.getString(index));
+				mToCity.add(aCurTrans.getString(aCurTrans
+						.getColumnIndex("_toPlace")));
 				mToTime.add(aCurTrans.getString(aCurTrans
 						.getColumnIndex("_arrival_time")));
 				// No relative time is computed here; this column stays empty.
@@ -1108,13 +1106,13 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 	 * Compares the installed version name with the one scraped from the store page, and asks the
 	 * user to update on any difference.
 	 */
-	class ForceUpdateAsync3 extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
+	class ForceUpdateAsync extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
 
 		private String latestVersion;
 		private String currentVersion;
 		private Context context;
 
-		public ForceUpdateAsync3(String currentVersion, Context context) {
+		public ForceUpdateAsync(String currentVersion, Context context) {
 			this.currentVersion = currentVersion;
 			this.context = context;
 		}
@@ -1236,7 +1234,7 @@ public class HomeScreen extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void getTime1() {
+	public void getCurrentHour() {
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		// 0 to 23.
 		currentHour = c.get(Calendar.HOUR_OF_DAY);// Getting current hour

@@ -63,7 +63,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 
 	private ArrayList<String> mGenderVal;
 	private NetworkStatus mNetworkStatus;
-	private ProgressDialog mDialog;;
+	private ProgressDialog mDialog;
 
 	/**
 	 * Returns "yes" when every check passes, otherwise the message of the first failed check, so
@@ -88,16 +88,15 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 		} else if (mEtPhoneNo.getText().toString().trim().length() < 10) {
 			return ErrorMessages.MOBILE_NO_LESS_DIGITS;
 		} else if (mEtPhoneNo.getText().toString().trim().length() == 13) {
-			String temp = mEtPhoneNo.getText().toString().trim();
+			String phoneNo = mEtPhoneNo.getText().toString().trim();
 
 			// strip the three-character country prefix, e.g. "+91"
-			if (temp.startsWith("+")) {
-				if (temp.length() == 13) {
+			if (phoneNo.startsWith("+")) {
+				if (phoneNo.length() == 13) {
 					// The shortened number is written back into the field, so the value read at
 					// registration has the prefix removed, e.g. "+919876543210" becomes
 					// "9876543210".
-					String temp1 = temp.substring(3);
-					mEtPhoneNo.setText(temp1);
+					mEtPhoneNo.setText(phoneNo.substring(3));
 				}
 			} else {
 				return ErrorMessages.VALID_MOBILE_NO;
@@ -122,7 +121,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 	/**
 	 * Writes the picked date into the given view as dd/MM/yyyy.
 	 */
-	private void showDatePicker1(final TextView dob) {
+	private void showDatePicker(final TextView dob) {
 
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -331,8 +330,8 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 		} else if (v == mBtnRegister) {
 			// The phone field is read only after validation, because validation may have rewritten
 			// it.
-			String mValueFromFunc = mValidateData().trim();
-			if (mValueFromFunc.equalsIgnoreCase("yes")) {
+			String mValidationResult = mValidateData().trim();
+			if (mValidationResult.equalsIgnoreCase("yes")) {
 				// The progress dialog is not cancelable and stays until onPostExecute dismisses
 				// it.
 				mDialog.show();
@@ -362,7 +361,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 
 			} else {
 				CustomDialog.SHOW_DIALOG(RegistrationScreen.this, this,
-						mValueFromFunc, null, "OK", false, false);
+						mValidationResult, null, "OK", false, false);
 			}
 		} else if (v == mTvBack) {
 			// Unlike close and the system back key, this path opens the login screen explicitly
@@ -373,7 +372,7 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
 		} else if(v == mRellayDob) {
-			showDatePicker1(mTvDob);
+			showDatePicker(mTvDob);
 		}
 	}
 
