@@ -962,7 +962,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 		return date;
 	}
 
-	public boolean isHourInInterval1(String hour, String minTime, String maxTime) {
+	public boolean isHourInInterval(String hour, String minTime, String maxTime) {
 		return ((hour.compareTo(minTime) >= 0) && (hour.compareTo(maxTime) <= 0));
 	}
 
