@@ -22,7 +22,6 @@ public class MaxSizeLinearLayout extends LinearLayout {
 		super(context, attrs);
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BoundedView);
 
-		// BoundedView attribute indices: 1 = max width, 0 = max height
 		mMaxWidth = a.getDimensionPixelSize(R.styleable.BoundedView_bounded_width, 0);
 		mMaxHeight = a.getDimensionPixelSize(R.styleable.BoundedView_bounded_height, 0);
 		a.recycle();
